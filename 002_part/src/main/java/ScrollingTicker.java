@@ -1,0 +1,362 @@
+import java.awt.Event;
+import java.awt.Graphics;
+import java.awt.Image;
+import java.awt.Rectangle;
+import java.util.StringTokenizer;
+
+public class ScrollingTicker extends MenuApplet
+  implements Runnable
+{
+  protected boolean horizontal;
+  private boolean reversed = true;
+  private Image[] frameImages;
+  private int scrollOffset = 0;
+  private int yOffset = 0;
+  private String[] texts;
+  private int hoverX = -1;
+  private int loopWidth = 0;
+
+  // Returns the value of the "text" entry of the label at the given index.
+  private String extractText(int index)
+  {
+    String str = "";
+    try
+    {
+      StringTokenizer tokenizer = new StringTokenizer(labels[index], ";");
+      while (tokenizer.hasMoreTokens())
+      {
+        String token = tokenizer.nextToken().trim();
+        int i = token.length();
+        if (token.toLowerCase().startsWith("text"))
+          str = token.substring(5, i);
+      }
+    }
+    catch (Throwable e)
+    {
+    }
+    return str;
+  }
+
+  public final void stop()
+  {
+    this.reversed = true;
+    if (this.worker != null)
+    {
+      this.worker.stop();
+      this.worker = null;
+    }
+  }
+
+  protected final void onReset()
+  {
+    try
+    {
+      this.regionCount = 0;
+      for (int i = 0; i < this.itemCount; i++)
+        if (this.levels[i] == 0)
+          this.regionCount += 1;
+      if (this.regionCount < 1)
+        return;
+      this.offsets = this.renderer.computeIndices(this.regionCount, this.itemCount, this.levels);
+      this.frameImages = this.renderer.getImages();
+      if (this.horizontal)
+      {
+        this.bounds = this.renderer.computeRects(this.regionCount, this.offsets, this.labels, this.hasChildren);
+      }
+      else
+      {
+        this.texts = new String[this.regionCount];
+        this.bounds = new Rectangle[this.regionCount];
+        int k = 0;
+        int i1 = 0;
+        int j = this.height;
+        for (int m = 0; m < this.regionCount; m++)
+        {
+          this.texts[m] = extractText(this.offsets[m]);
+          int i2 = this.renderer.fontMetrics.getWidth(this.texts[m]);
+          this.bounds[m] = new Rectangle(k, 0, i2, j);
+          k += i2 + 100;
+        }
+        this.loopWidth = (this.bounds[(this.regionCount - 1)].x + this.bounds[(this.regionCount - 1)].width + 100);
+      }
+    }
+    catch (Exception e)
+    {
+      showError("1");
+    }
+  }
+
+  public final void paint(Graphics g)
+  {
+    try
+    {
+      if (this.frameImages[0] == null)
+        return;
+      g.drawImage(this.frameImages[0], 0, 0, null);
+    }
+    catch (Exception e)
+    {
+    }
+  }
+
+  private void stepItems()
+  {
+    try
+    {
+      int j = this.selected;
+      int k = this.regionCount;
+      if ((j < 0) || (j >= k))
+        j = 0;
+      j++;
+      if (j > k - 1)
+        j = 0;
+      this.selected = j;
+      Graphics g = getGraphics();
+      Image image = createImage(this.width, this.height);
+      drawFrame(g, image, j, this.yOffset, true);
+      int inset = 8;
+      int m = getMargin();
+      g.clipRect(inset, m, this.width - inset * 2, this.height - m * 2);
+      this.yOffset = 0;
+      int n = (this.height + this.bounds[j].height) / 2;
+      while (this.yOffset < this.height + this.bounds[j].height)
+      {
+        int i = 0;
+        if (this.reversed)
+          drawFrame(g, image, j, this.yOffset, false);
+        if (this.yOffset == n)
+        {
+          i = 0;
+          while (i < 10)
+          {
+            i++;
+            try
+            {
+              Thread.sleep(200L);
+            }
+            catch (Exception e)
+            {
+            }
+            drawFrame(g, image, j, this.yOffset, false);
+          }
+          i = 0;
+          while ((this.reversed) && (i < 50))
+          {
+            drawFrame(g, image, j, this.yOffset, false);
+            i++;
+            try
+            {
+              Thread.sleep(200L);
+            }
+            catch (Exception e)
+            {
+            }
+          }
+          this.reversed = false;
+        }
+        this.yOffset += 1;
+        paint(g);
+        drawFrame(g, image, j, this.yOffset, false);
+        try
+        {
+          Thread.sleep(5L);
+        }
+        catch (Exception e)
+        {
+        }
+      }
+      System.gc();
+    }
+    catch (Exception e)
+    {
+    }
+  }
+
+  private void scrollText()
+  {
+    try
+    {
+      Graphics g = getGraphics();
+      Image image = createImage(this.width, this.height);
+      image.getGraphics().drawImage(this.frameImages[0], 0, 0, null);
+      int m = (this.height + this.renderer.fontMetrics.getAscent() - this.renderer.fontMetrics.getDescent()) / 2;
+      while ((this.scrollOffset >= 0) && (this.scrollOffset < this.loopWidth))
+      {
+        if (!this.reversed)
+          this.scrollOffset += 1;
+        else
+          this.scrollOffset -= 1;
+        Graphics imageGraphics = image.getGraphics();
+        imageGraphics.drawImage(this.frameImages[0], 0, 0, null);
+        int i = getMargin();
+        if (this.renderer.style == 3)
+          g.clipRect(16, 0, this.width - 17, this.height);
+        if ((this.renderer.style == 19) || (this.renderer.style == 20))
+          g.clipRect(26, 0, this.width - 27, this.height);
+        else
+          g.clipRect(i, 0, this.width - i * 2, this.height);
+        imageGraphics.setFont(this.renderer.font);
+        for (int j = 0; j < this.regionCount; j++)
+        {
+          Rectangle rect = this.bounds[j];
+          int n = rect.x - this.scrollOffset;
+          if (n + rect.width < 0)
+            n += this.loopWidth;
+          boolean hovered = (this.hoverX != -1) && (this.hoverX >= n) && (this.hoverX < n + rect.width);
+          imageGraphics.setColor(this.renderer.textColors[(hovered ? 1 : 0)]);
+          if ((n >= this.width) || (n + rect.width <= 0))
+            continue;
+          imageGraphics.drawString(this.texts[j], n, m);
+          if (hovered)
+            imageGraphics.drawLine(n, m + 1, n + rect.width, m + 1);
+        }
+        paint(g);
+        g.drawImage(image, 0, 0, null);
+        try
+        {
+          Thread.sleep(10L);
+        }
+        catch (Exception e)
+        {
+        }
+      }
+      if (this.scrollOffset >= this.loopWidth)
+        this.scrollOffset -= this.loopWidth;
+      else if (this.scrollOffset < 0)
+        this.scrollOffset += this.loopWidth;
+      System.gc();
+    }
+    catch (Exception e)
+    {
+    }
+  }
+
+  public final void start()
+  {
+    if (this.worker == null)
+    {
+      this.worker = new Thread(this);
+      this.worker.start();
+    }
+  }
+
+  protected final void applyParameters()
+  {
+    super.applyParameters();
+  }
+
+  public final void run()
+  {
+    super.start();
+    this.reversed = true;
+    this.buffer = createImage(this.width, this.height);
+    this.bufferGraphics = this.buffer.getGraphics();
+    this.reversed = false;
+    if (!this.horizontal)
+      this.scrollOffset = (-this.width);
+    repaint();
+    while ((this.ready) && (this.worker != null))
+      if (this.started)
+        if (this.horizontal)
+          stepItems();
+        else
+          scrollText();
+      else
+        try
+        {
+          Thread.sleep(500L);
+        }
+        catch (Exception e)
+        {
+        }
+  }
+
+  public final boolean handleEvent(Event event)
+  {
+    int i = event.x;
+    try
+    {
+      if (event.id == 501)
+        if (event.modifiers == 0)
+        {
+          if ((!this.started) || (!this.ready))
+            return true;
+          this.started = false;
+          if (this.horizontal)
+          {
+            if ((this.selected >= 0) && (this.selected < this.itemCount))
+            {
+              runActions(this.offsets[this.selected]);
+              showStatus(this.icons[this.offsets[this.selected]]);
+            }
+          }
+          else
+            for (int k = 0; k < this.regionCount; k++)
+            {
+              Rectangle rect = this.bounds[k];
+              int m = rect.x - this.scrollOffset;
+              if (m + rect.width < 0)
+                m += this.loopWidth;
+              if ((this.hoverX != -1) && (this.hoverX >= m) && (this.hoverX < m + rect.width))
+                runActions(this.offsets[k]);
+            }
+        }
+        else
+        {
+          showHelp();
+        }
+      if (event.id == 503)
+      {
+        this.reversed = true;
+        this.hoverX = i;
+      }
+      if (event.id == 505)
+      {
+        this.reversed = false;
+        this.hoverX = -1;
+        this.selected = -1;
+      }
+    }
+    catch (Exception e)
+    {
+    }
+    this.started = true;
+    return true;
+  }
+
+  protected int getMargin()
+  {
+    return 0;
+  }
+
+  protected final void createRenderer()
+  {
+    this.renderer = new TickerRenderer(this, this.width, this.height);
+    clearHorizontal();
+    this.renderer.setVertical(this.horizontal);
+  }
+
+  private void drawFrame(Graphics g, Image image, int index, int offset, boolean skipText)
+  {
+    Graphics imageGraphics = image.getGraphics();
+    imageGraphics.drawImage(this.frameImages[0], 0, 0, null);
+    boolean hasAction = false;
+    if (this.actions[this.offsets[index]].length() > 4)
+      hasAction = true;
+    if (!skipText)
+      this.renderer.paintText(imageGraphics, this.labels[this.offsets[index]], this.bounds[index], this.reversed ? 1 : 0, offset, 0, hasAction);
+    g.drawImage(image, 0, 0, null);
+  }
+
+  protected void clearHorizontal()
+  {
+    this.horizontal = false;
+  }
+
+  public ScrollingTicker()
+  {
+    this.scrollOffset = 0;
+    this.hoverX = -1;
+    this.loopWidth = 0;
+  }
+}
