@@ -873,7 +873,7 @@ public class MenuApplet extends Applet {
                 FontSpec legal = new FontSpec("Verdana", Font.BOLD, 11);
                 MenuFontMetrics metric = new MenuFontMetrics(legal);
                 String legalString = "Loading...";
-                int textWidth = metric.stringWidth(legalString);
+                int textWidth = metric.measureWidth(legalString);
                 int textX = (width - textWidth) / 2;
                 int textY = (height - (metric.getAscent() + metric.getDescent())) / 2 + metric.getAscent();
                 g.setFont(new FontSpec("Verdana", Font.BOLD, 11));

@@ -22,7 +22,7 @@ public class ScrollingTicker extends MenuApplet
     String str = "";
     try
     {
-      StringTokenizer tokenizer = new StringTokenizer(labels[index], ";");
+      StringTokenizer tokenizer = new StringTokenizer(itemIds[index], ";");
       while (tokenizer.hasMoreTokens())
       {
         String token = tokenizer.nextToken().trim();
@@ -40,49 +40,49 @@ public class ScrollingTicker extends MenuApplet
   public final void stop()
   {
     this.reversed = true;
-    if (this.worker != null)
+    if (this.loaderThread != null)
     {
-      this.worker.stop();
-      this.worker = null;
+      this.loaderThread.stop();
+      this.loaderThread = null;
     }
   }
 
-  protected final void onReset()
+  protected final void relayout()
   {
     try
     {
-      this.regionCount = 0;
+      this.stateImageCount = 0;
       for (int i = 0; i < this.itemCount; i++)
-        if (this.levels[i] == 0)
-          this.regionCount += 1;
-      if (this.regionCount < 1)
+        if (this.itemLevels[i] == 0)
+          this.stateImageCount += 1;
+      if (this.stateImageCount < 1)
         return;
-      this.offsets = this.renderer.computeIndices(this.regionCount, this.itemCount, this.levels);
-      this.frameImages = this.renderer.getImages();
+      this.itemOffsets = this.menuRenderer.findZeroIndexes(this.stateImageCount, this.itemCount, this.itemLevels);
+      this.frameImages = this.menuRenderer.getImages();
       if (this.horizontal)
       {
-        this.bounds = this.renderer.computeRects(this.regionCount, this.offsets, this.labels, this.hasChildren);
+        this.itemBounds = this.menuRenderer.getItemBoundsBasic(this.stateImageCount, this.itemOffsets, this.itemIds, this.itemHasChildren);
       }
       else
       {
-        this.texts = new String[this.regionCount];
-        this.bounds = new Rectangle[this.regionCount];
+        this.texts = new String[this.stateImageCount];
+        this.itemBounds = new Rectangle[this.stateImageCount];
         int k = 0;
         int i1 = 0;
         int j = this.height;
-        for (int m = 0; m < this.regionCount; m++)
+        for (int m = 0; m < this.stateImageCount; m++)
         {
-          this.texts[m] = extractText(this.offsets[m]);
-          int i2 = this.renderer.fontMetrics.getWidth(this.texts[m]);
-          this.bounds[m] = new Rectangle(k, 0, i2, j);
+          this.texts[m] = extractText(this.itemOffsets[m]);
+          int i2 = this.menuRenderer.metrics.measureWidth(this.texts[m]);
+          this.itemBounds[m] = new Rectangle(k, 0, i2, j);
           k += i2 + 100;
         }
-        this.loopWidth = (this.bounds[(this.regionCount - 1)].x + this.bounds[(this.regionCount - 1)].width + 100);
+        this.loopWidth = (this.itemBounds[(this.stateImageCount - 1)].x + this.itemBounds[(this.stateImageCount - 1)].width + 100);
       }
     }
     catch (Exception e)
     {
-      showError("1");
+      reportError("1");
     }
   }
 
@@ -103,14 +103,14 @@ public class ScrollingTicker extends MenuApplet
   {
     try
     {
-      int j = this.selected;
-      int k = this.regionCount;
+      int j = this.hoverIndex;
+      int k = this.stateImageCount;
       if ((j < 0) || (j >= k))
         j = 0;
       j++;
       if (j > k - 1)
         j = 0;
-      this.selected = j;
+      this.hoverIndex = j;
       Graphics g = getGraphics();
       Image image = createImage(this.width, this.height);
       drawFrame(g, image, j, this.yOffset, true);
@@ -118,8 +118,8 @@ public class ScrollingTicker extends MenuApplet
       int m = getMargin();
       g.clipRect(inset, m, this.width - inset * 2, this.height - m * 2);
       this.yOffset = 0;
-      int n = (this.height + this.bounds[j].height) / 2;
-      while (this.yOffset < this.height + this.bounds[j].height)
+      int n = (this.height + this.itemBounds[j].height) / 2;
+      while (this.yOffset < this.height + this.itemBounds[j].height)
       {
         int i = 0;
         if (this.reversed)
@@ -179,7 +179,7 @@ public class ScrollingTicker extends MenuApplet
       Graphics g = getGraphics();
       Image image = createImage(this.width, this.height);
       image.getGraphics().drawImage(this.frameImages[0], 0, 0, null);
-      int m = (this.height + this.renderer.fontMetrics.getAscent() - this.renderer.fontMetrics.getDescent()) / 2;
+      int m = (this.height + this.menuRenderer.metrics.getAscent() - this.menuRenderer.metrics.getDescent()) / 2;
       while ((this.scrollOffset >= 0) && (this.scrollOffset < this.loopWidth))
       {
         if (!this.reversed)
@@ -189,21 +189,21 @@ public class ScrollingTicker extends MenuApplet
         Graphics imageGraphics = image.getGraphics();
         imageGraphics.drawImage(this.frameImages[0], 0, 0, null);
         int i = getMargin();
-        if (this.renderer.style == 3)
+        if (this.menuRenderer.style == 3)
           g.clipRect(16, 0, this.width - 17, this.height);
-        if ((this.renderer.style == 19) || (this.renderer.style == 20))
+        if ((this.menuRenderer.style == 19) || (this.menuRenderer.style == 20))
           g.clipRect(26, 0, this.width - 27, this.height);
         else
           g.clipRect(i, 0, this.width - i * 2, this.height);
-        imageGraphics.setFont(this.renderer.font);
-        for (int j = 0; j < this.regionCount; j++)
+        imageGraphics.setFont(this.menuRenderer.font);
+        for (int j = 0; j < this.stateImageCount; j++)
         {
-          Rectangle rect = this.bounds[j];
+          Rectangle rect = this.itemBounds[j];
           int n = rect.x - this.scrollOffset;
           if (n + rect.width < 0)
             n += this.loopWidth;
           boolean hovered = (this.hoverX != -1) && (this.hoverX >= n) && (this.hoverX < n + rect.width);
-          imageGraphics.setColor(this.renderer.textColors[(hovered ? 1 : 0)]);
+          imageGraphics.setColor(this.menuRenderer.textColors[(hovered ? 1 : 0)]);
           if ((n >= this.width) || (n + rect.width <= 0))
             continue;
           imageGraphics.drawString(this.texts[j], n, m);
@@ -233,30 +233,30 @@ public class ScrollingTicker extends MenuApplet
 
   public final void start()
   {
-    if (this.worker == null)
+    if (this.loaderThread == null)
     {
-      this.worker = new Thread(this);
-      this.worker.start();
+      this.loaderThread = new Thread(this);
+      this.loaderThread.start();
     }
   }
 
-  protected final void applyParameters()
+  protected final void applyStyleParameters()
   {
-    super.applyParameters();
+    super.applyStyleParameters();
   }
 
   public final void run()
   {
     super.start();
     this.reversed = true;
-    this.buffer = createImage(this.width, this.height);
-    this.bufferGraphics = this.buffer.getGraphics();
+    this.offscreenImage = createImage(this.width, this.height);
+    this.offscreenGraphics = this.offscreenImage.getGraphics();
     this.reversed = false;
     if (!this.horizontal)
       this.scrollOffset = (-this.width);
     repaint();
-    while ((this.ready) && (this.worker != null))
-      if (this.started)
+    while ((this.ready) && (this.loaderThread != null))
+      if (this.autoShow)
         if (this.horizontal)
           stepItems();
         else
@@ -279,31 +279,31 @@ public class ScrollingTicker extends MenuApplet
       if (event.id == 501)
         if (event.modifiers == 0)
         {
-          if ((!this.started) || (!this.ready))
+          if ((!this.autoShow) || (!this.ready))
             return true;
-          this.started = false;
+          this.autoShow = false;
           if (this.horizontal)
           {
-            if ((this.selected >= 0) && (this.selected < this.itemCount))
+            if ((this.hoverIndex >= 0) && (this.hoverIndex < this.itemCount))
             {
-              runActions(this.offsets[this.selected]);
-              showStatus(this.icons[this.offsets[this.selected]]);
+              runActions(this.itemOffsets[this.hoverIndex]);
+              showStatus(this.itemCaptions[this.itemOffsets[this.hoverIndex]]);
             }
           }
           else
-            for (int k = 0; k < this.regionCount; k++)
+            for (int k = 0; k < this.stateImageCount; k++)
             {
-              Rectangle rect = this.bounds[k];
+              Rectangle rect = this.itemBounds[k];
               int m = rect.x - this.scrollOffset;
               if (m + rect.width < 0)
                 m += this.loopWidth;
               if ((this.hoverX != -1) && (this.hoverX >= m) && (this.hoverX < m + rect.width))
-                runActions(this.offsets[k]);
+                runActions(this.itemOffsets[k]);
             }
         }
         else
         {
-          showHelp();
+          showInfo();
         }
       if (event.id == 503)
       {
@@ -314,13 +314,13 @@ public class ScrollingTicker extends MenuApplet
       {
         this.reversed = false;
         this.hoverX = -1;
-        this.selected = -1;
+        this.hoverIndex = -1;
       }
     }
     catch (Exception e)
     {
     }
-    this.started = true;
+    this.autoShow = true;
     return true;
   }
 
@@ -329,11 +329,11 @@ public class ScrollingTicker extends MenuApplet
     return 0;
   }
 
-  protected final void createRenderer()
+  protected final void createMenuRenderer()
   {
-    this.renderer = new TickerRenderer(this, this.width, this.height);
+    this.menuRenderer = new TickerRenderer(this, this.width, this.height);
     clearHorizontal();
-    this.renderer.setVertical(this.horizontal);
+    this.menuRenderer.setVertical(this.horizontal);
   }
 
   private void drawFrame(Graphics g, Image image, int index, int offset, boolean skipText)
@@ -341,10 +341,10 @@ public class ScrollingTicker extends MenuApplet
     Graphics imageGraphics = image.getGraphics();
     imageGraphics.drawImage(this.frameImages[0], 0, 0, null);
     boolean hasAction = false;
-    if (this.actions[this.offsets[index]].length() > 4)
+    if (this.itemActions[this.itemOffsets[index]].length() > 4)
       hasAction = true;
     if (!skipText)
-      this.renderer.paintText(imageGraphics, this.labels[this.offsets[index]], this.bounds[index], this.reversed ? 1 : 0, offset, 0, hasAction);
+      this.menuRenderer.drawLabel(imageGraphics, this.itemIds[this.itemOffsets[index]], this.itemBounds[index], this.reversed ? 1 : 0, offset, 0, hasAction);
     g.drawImage(image, 0, 0, null);
   }
 

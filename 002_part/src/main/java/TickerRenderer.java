@@ -2,7 +2,7 @@ import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Rectangle;
 
-public final class TickerRenderer extends WidgetPainter
+public final class TickerRenderer extends MenuItemRenderer
 {
   protected final Image[] getImages()
   {
@@ -10,40 +10,40 @@ public final class TickerRenderer extends WidgetPainter
     for (int i = 0; i < 3; i++)
     {
       Graphics g;
-      images[i] = this.host.createImage(this.width, this.height);
+      images[i] = this.applet.createImage(this.width, this.height);
       g = images[i].getGraphics();
       paint(g);
-      if (this.host.hasCustomCursor())
+      if (this.applet.shouldAutoShow())
       {
-        int insetX = this.host.getVisibleRows();
-        int insetY = this.host.getRowHeight();
-        paintInset(g, insetX, insetY, this.width - insetX * 2, this.height - insetY * 2, 0);
+        int insetX = this.applet.getPadding();
+        int insetY = this.applet.getRowHeight();
+        drawInset(g, insetX, insetY, this.width - insetX * 2, this.height - insetY * 2, 0);
       }
-      int j = this.host.getItemStep();
+      int j = this.applet.getBorderSize();
       if (j == 1)
       {
-        paintIndicator(g, 0, 0, this.width, 20);
-        paintIndicator(g, 0, this.height - 20, this.width, 20);
+        drawDecoration(g, 0, 0, this.width, 20);
+        drawDecoration(g, 0, this.height - 20, this.width, 20);
       }
       if (j == 2)
       {
-        paintIndicator(g, 1, 0, 20, this.height);
-        paintIndicator(g, this.width - 21, 0, 20, this.height);
+        drawDecoration(g, 1, 0, 20, this.height);
+        drawDecoration(g, this.width - 21, 0, 20, this.height);
       }
       if (j == 3)
       {
-        paintIndicator(g, 1, 0, 20, this.height);
-        paintIndicator(g, this.width - 23, 0, 20, this.height);
+        drawDecoration(g, 1, 0, 20, this.height);
+        drawDecoration(g, this.width - 23, 0, 20, this.height);
       }
       if (j == 4)
       {
-        paintInset(g, 0, 0, this.width, 24, 0);
-        paintInset(g, 0, this.height - 24, this.width, 24, 0);
+        drawInset(g, 0, 0, this.width, 24, 0);
+        drawInset(g, 0, this.height - 24, this.width, 24, 0);
       }
       if (j == 5)
       {
-        paintIndicator(g, 0, 0, this.width, 16);
-        paintIndicator(g, 0, this.height - 16, this.width, 16);
+        drawDecoration(g, 0, 0, this.width, 16);
+        drawDecoration(g, 0, this.height - 16, this.width, 16);
       }
     }
     return images;
@@ -66,10 +66,10 @@ public final class TickerRenderer extends WidgetPainter
       i = 19;
     if (this.style == 20)
       i = 20;
-    drawCachedImage(g, 0, 0, this.width, this.height, 0, i);
+    drawImage(g, 0, 0, this.width, this.height, 0, i);
   }
 
-  protected final Rectangle[] computeRects(int count, int[] indices, String[] itemLabels, boolean[] hasChildren)
+  protected final Rectangle[] getItemBoundsBasic(int count, int[] indices, String[] itemLabels, boolean[] hasChildren)
   {
     Rectangle[] rects = new Rectangle[count];
     int i;
@@ -77,19 +77,19 @@ public final class TickerRenderer extends WidgetPainter
     int j = 0;
     for (int k = 0; k < count; k++)
     {
-      this.preferredHeight = 0;
-      this.preferredWidth = 0;
-      layout(itemLabels[indices[k]], false, 0, false);
-      rects[k] = new Rectangle(i, j, this.preferredWidth, this.preferredHeight);
+      this.itemHeight = 0;
+      this.itemWidth = 0;
+      layoutItem(itemLabels[indices[k]], false, 0, false);
+      rects[k] = new Rectangle(i, j, this.itemWidth, this.itemHeight);
       if (this.vertical)
-        j += this.preferredHeight;
+        j += this.itemHeight;
       else
-        i += this.preferredWidth;
+        i += this.itemWidth;
     }
     return rects;
   }
 
-  protected final void paintText(Graphics g, String text, Rectangle rect, int state, int offset, int extra, boolean hasAction)
+  protected final void drawLabel(Graphics g, String text, Rectangle rect, int state, int offset, int extra, boolean hasAction)
   {
     int i = 0;
     if ((this.style == 3) || (this.style == 19))
@@ -97,7 +97,7 @@ public final class TickerRenderer extends WidgetPainter
     int j = this.height - offset;
     int k = rect.width - 12;
     int m = rect.height;
-    layout(text, false, state, false);
+    layoutItem(text, false, state, false);
     drawText(g, i, j, k, m, state, hasAction);
   }
 

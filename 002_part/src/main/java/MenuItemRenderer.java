@@ -8,7 +8,7 @@ import java.net.URL;
 import java.util.Hashtable;
 import java.util.StringTokenizer;
 
-public class WidgetPainter {
+public class MenuItemRenderer {
 
     private static final int NO_ALIGNMENT = 0;
     private static final int RIGHT_ALIGNMENT = 1;
@@ -22,15 +22,15 @@ public class WidgetPainter {
     protected String[] iconNames;
     protected String[] lines;
     protected Image icon;
-    protected MenuApplet host;
-    protected AppFont font;
-    protected FontMetricsWrapper fontMetrics;
+    protected MenuApplet applet;
+    protected FontSpec font;
+    protected MenuFontMetrics metrics;
     protected boolean separator;
     protected boolean vertical;
     protected boolean enabled;
     protected boolean tight;
-    protected int preferredWidth;
-    protected int preferredHeight;
+    protected int itemWidth;
+    protected int itemHeight;
     protected int alignment;
     protected int textOffset;
     protected int iconOffset;
@@ -52,7 +52,7 @@ public class WidgetPainter {
     protected String text;
 
 
-    protected final void drawCachedImage(Graphics g, int x, int y, int w, int h, int idx, int style) {
+    protected final void drawImage(Graphics g, int x, int y, int w, int h, int idx, int style) {
         g.drawImage(renderImage(x, y, w, h, idx, style), x, y, null);
     }
 
@@ -80,23 +80,23 @@ public class WidgetPainter {
     }
 
 
-    public WidgetPainter(MenuApplet host, int wd, int ht) {
+    public MenuItemRenderer(MenuApplet applet, int wd, int ht) {
         this.baseColors = new Color[3];
         this.textColors = new Color[3];
         this.shadowColors = new Color[3];
         this.highlightColors = new Color[3];
         width = wd;
         height = ht;
-        this.host = host;
-        tracker = new MediaTracker(host);
-        codeBase = host.getCodeBase();
+        this.applet = applet;
+        tracker = new MediaTracker(applet);
+        codeBase = applet.getCodeBase();
         iconNames = new String[3];
         imageCache = new Hashtable();
         tight = false;
     }
 
 
-    protected void layout(String name, boolean expandable, int id, boolean top) {
+    protected void layoutItem(String name, boolean expandable, int id, boolean top) {
         boolean showPopIndicator = expandable;
         iconShift = 0;
         parseTextAndIcon(name);
@@ -145,7 +145,7 @@ public class WidgetPainter {
                 }
 
                 textOffset = pw;
-                textWidth = fontMetrics.getWidth(text);
+                textWidth = metrics.measureWidth(text);
 
                 if (textWidth > 0) {
                     wrapLines(text, width);
@@ -153,7 +153,7 @@ public class WidgetPainter {
                 }
 
                 for (int x = 0; x < lineCount; x++) {
-                    textWidth = Math.max(textWidth, fontMetrics.getWidth(lines[x]));
+                    textWidth = Math.max(textWidth, metrics.measureWidth(lines[x]));
                 }
 
                 pw += textWidth + 12;
@@ -193,7 +193,7 @@ public class WidgetPainter {
 
                 if (textWidth > 0) {
                     wrapLines(text, textWidth);
-                    int yOffset = host.getTopOffset();
+                    int yOffset = applet.getTextOffset();
                     ph = Math.max(ph, lineCount * lineHeight + yOffset + 4);
 
                     if (tight) {
@@ -206,34 +206,34 @@ public class WidgetPainter {
         }
 
         if (separator) {
-            pw = host.transform(pw);
-            ph = host.mapIndex(ph);
+            pw = applet.adjustOffset(pw);
+            ph = applet.adjustIndex(ph);
         }
 
         if (showPopIndicator && top && !vertical) {
             pw += 12;
         }
 
-        preferredHeight = ph;
-        preferredWidth = pw;
+        itemHeight = ph;
+        itemWidth = pw;
     }
 
 
-    protected void paintIndicator(Graphics g, int x, int y, int w, int h) {
-        int sepa_settings = host.getSeparatorHeight();
+    protected void drawDecoration(Graphics g, int x, int y, int w, int h) {
+        int sepa_settings = applet.getMaxDepth();
 
         if (sepa_settings == 1) {                                                         // solid (optional graphic image) separators
 
             if (vertical) {
-                drawCachedImage(g, x, y + 3, w, h - 7, 0, style);
+                drawImage(g, x, y + 3, w, h - 7, 0, style);
             } else {
-                drawCachedImage(g, x, y, w, h, 0, 308 );
+                drawImage(g, x, y, w, h, 0, 308 );
             }
         }
 
         if (sepa_settings == 2) {                                                         // line separators
 
-            drawCachedImage(g, x, y, w, h, 0, style);
+            drawImage(g, x, y, w, h, 0, style);
         }
 
         if (sepa_settings == 3) {                                                         // embossed lines
@@ -291,22 +291,22 @@ public class WidgetPainter {
 
         if (sepa_settings == 7) {                                                         // additional images
 
-            drawCachedImage(g, x, y, w, h, 0, style + 300);
+            drawImage(g, x, y, w, h, 0, style + 300);
         }
     }
 
 
-    protected void paintInset(Graphics g, int x, int y, int w, int h, int idx) {
-        int wd2 = host.getMinWidth();
-        int ht2 = host.getPadding();
-        drawCachedImage(g, x + wd2, y + ht2, w - 2 * wd2, h - 2 * ht2, idx, style);
+    protected void drawInset(Graphics g, int x, int y, int w, int h, int idx) {
+        int wd2 = applet.getLeftMargin();
+        int ht2 = applet.getTopMargin();
+        drawImage(g, x + wd2, y + ht2, w - 2 * wd2, h - 2 * ht2, idx, style);
     }
 
 
     protected void drawIcon(Graphics g, int x, int y, int w, int h) {
-        int shift = (this.preferredHeight - iconHeight) / 2;
+        int shift = (this.itemHeight - iconHeight) / 2;
 
-        if (host.isMultiSelect() || !vertical) {
+        if (applet.isSkipped() || !vertical) {
             if (iconShift == 1) {
                 y += 2;
             }
@@ -322,7 +322,7 @@ public class WidgetPainter {
     }
 
 
-    protected final AppFont getFont() {
+    protected final FontSpec getFont() {
         return this.font;
     }
 
@@ -333,8 +333,8 @@ public class WidgetPainter {
         }
 
         int xx = x + w - 16;
-        int yy = y + this.preferredHeight / 2 - 4;
-        int istl = host.getTopInset();
+        int yy = y + this.itemHeight / 2 - 4;
+        int istl = applet.getIconOffset();
 
         for (int z = 0; z < 4; z++) {
             if (istl == 2) {
@@ -368,11 +368,11 @@ public class WidgetPainter {
     }
 
 
-    protected void paintText(Graphics g, String text, Rectangle rect, int style, int x, int y, boolean active) {
+    protected void drawLabel(Graphics g, String text, Rectangle rect, int style, int x, int y, boolean active) {
     }
 
 
-    protected void parseFont(String fs) {
+    protected void setFont(String fs) {
         String family = "Verdana";
         int style = 0;
         int size = 11;
@@ -405,9 +405,9 @@ public class WidgetPainter {
             }
         }
 
-        font = new AppFont(family, style, size);
-        fontMetrics = new FontMetricsWrapper(font);
-        lineHeight = fontMetrics.getAscent() + fontMetrics.getDescent();
+        font = new FontSpec(family, style, size);
+        metrics = new MenuFontMetrics(font);
+        lineHeight = metrics.getAscent() + metrics.getDescent();
     }
 
 
@@ -455,12 +455,12 @@ public class WidgetPainter {
 
                 if (i == null) {
                     try {
-                        i = host.getImage(codeBase, iconName);
+                        i = applet.getImage(codeBase, iconName);
                         tracker.addImage(i, 0);
                         tracker.waitForAll();
                         imageCache.put(iconName, i);
                     } catch (Exception e) {
-                        i = host.createImage(1, 1);
+                        i = applet.createImage(1, 1);
                         imageCache.put(iconName, i);
                     }
                 }
@@ -534,7 +534,7 @@ public class WidgetPainter {
     }
 
 
-    protected Rectangle[] computeRects(int size, int[] item_map, String[] names, boolean[] complex_group) {
+    protected Rectangle[] getItemBoundsBasic(int size, int[] item_map, String[] names, boolean[] complex_group) {
         return null;
     }
 
@@ -551,11 +551,11 @@ public class WidgetPainter {
             sty += 100;
         }
 
-        drawCachedImage(g, 0, 0, width, height, 0, sty);
+        drawImage(g, 0, 0, width, height, 0, sty);
     }
 
 
-    protected final int[] collectIndices(int size, int total, byte[] types) {
+    protected final int[] findZeroIndexes(int size, int total, byte[] types) {
         int[] list = new int[size];
         int idx = 0;
 
@@ -571,13 +571,13 @@ public class WidgetPainter {
 
     protected final Image renderImage(int x, int y, int w, int h, int n, int m) {
         Image img = null;
-        PixelSource p = host.getMenuModel();
+        MenuSkin p = applet.createSkin();
 
         if (p != null) {
-            p.setAttributes(host.background, baseColors, highlightColors, shadowColors, vertical);
+            p.setAttributes(applet.background, baseColors, highlightColors, shadowColors, vertical);
             int[] pixels = p.getPixels(x, y, w, h, n, m, true);
 
-            return host.createImage(new MemoryImageSource(w, h, pixels, 0, w));
+            return applet.createImage(new MemoryImageSource(w, h, pixels, 0, w));
         }
 
         return img;
@@ -741,7 +741,7 @@ public class WidgetPainter {
 
     protected final void layoutItem(String[] names, boolean[] complex_group, byte[] types, int from, int[] item_map, int idx) {
         int item = item_map[idx];
-        layout(names[item], complex_group[item], from, true);
+        layoutItem(names[item], complex_group[item], from, true);
 
         try {
             int current = types[item];
@@ -766,17 +766,17 @@ public class WidgetPainter {
         } catch (Exception e) {
         }
 
-        if (host.isMultiSelect() || !vertical) {
+        if (applet.isSkipped() || !vertical) {
             if (iconShift == 1) {
-                preferredHeight -= 4;
+                itemHeight -= 4;
             }
 
             if (iconShift == 2) {
-                preferredHeight -= 8;
+                itemHeight -= 8;
             }
 
             if (iconShift == 3) {
-                preferredHeight -= 4;
+                itemHeight -= 4;
             }
         }
     }
@@ -814,9 +814,9 @@ public class WidgetPainter {
 
 
     protected void drawText(Graphics g, int x, int y, int w, int h, int idx, boolean styleMacos) {
-        int half = (this.preferredHeight - lineCount * lineHeight) / 2;
+        int half = (this.itemHeight - lineCount * lineHeight) / 2;
 
-        int tho = half + fontMetrics.getAscent();
+        int tho = half + metrics.getAscent();
 
         g.setColor(textColors[idx]);
         g.setFont(font);
@@ -824,7 +824,7 @@ public class WidgetPainter {
         if (textWidth > 0) {
             for (int line = 0; line < lineCount; line++) {
                 int textOffset = x + this.textOffset;
-                int sw = fontMetrics.getWidth(lines[line]);
+                int sw = metrics.measureWidth(lines[line]);
 
                 if (alignment == RIGHT_ALIGNMENT) {
                     textOffset = x + this.textOffset + textWidth - sw;
@@ -836,7 +836,7 @@ public class WidgetPainter {
 
                 int textYOffset = y + tho + line * lineHeight;
 
-                if (host.isMultiSelect() || !vertical) {
+                if (applet.isSkipped() || !vertical) {
                     if (iconShift == 1) {
                         textYOffset += 2;
                     }
@@ -884,7 +884,7 @@ public class WidgetPainter {
                 lastLine = line = word = "";
             }
 
-            int tmpw = fontMetrics.getWidth(lastLine);
+            int tmpw = metrics.measureWidth(lastLine);
 
             if (tmpw > width) {
                 if (lineCount < maxy) {
