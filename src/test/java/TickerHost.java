@@ -56,17 +56,14 @@ class TickerHost implements AppletStub, AppletContext {
         applet.init();
     }
 
-    /** Puts the applet where a passed licence check, initMenu, start and run leave it. */
+    /**
+     * Runs the licence check, which refuses, then puts the applet where the check's success,
+     * initMenu, start and run would have left it.
+     */
     void passCheck() throws Exception {
-        applet.createMenuRenderer();
-        applet.applyStyleParameters();
+        if ((Boolean) call("checkLicense")) throw new AssertionError("licence check passed");
         set("codeBase", codeBase);
         set("documentBase", documentBase);
-        set("itemSlots", 80);
-        set("hashRangeX", 173);
-        set("hashRangeY", 237);
-        set("hashScaleX", 91);
-        set("hashScaleY", 83);
         applet.setDefaultMenuFile();
         call("loadMenuFile");
         applet.relayout();
