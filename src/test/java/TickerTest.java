@@ -152,6 +152,17 @@ public class TickerTest {
     }
 
     @Test
+    public void itemTextOfMoreThanTenLinesKeepsItsFirstTenLines() throws Exception {
+        host.passCheck();
+        MenuItemRenderer renderer = applet.menuRenderer;
+        String text = "text:1 \u00a7 2 \u00a7 3 \u00a7 4 \u00a7 5 \u00a7 6 \u00a7 7 \u00a7 8 \u00a7 9 \u00a7 10 \u00a7 11";
+        Rectangle[] r = renderer.getItemBoundsBasic(1, new int[] {0}, new String[] {text}, new boolean[1]);
+        assertEquals(10, renderer.lineCount);
+        assertEquals("10", renderer.lines[9]);
+        assertTrue(r[0].width > 0);
+    }
+
+    @Test
     public void bevelForStyles15And315AndFlatColourFor115And215() throws Exception {
         MenuSkin skin = applet.createSkin();
         Color base = Color.magenta;

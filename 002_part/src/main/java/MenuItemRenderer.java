@@ -913,7 +913,7 @@ public class MenuItemRenderer {
       tempLines[lineCount] = (line + " " + lastWord).trim();
     }
 
-    this.lineCount = Math.max(1, lineCount + 1);
+    this.lineCount = Math.max(1, Math.min(maxy, lineCount + 1));
     this.lines = tempLines;
     }
 
