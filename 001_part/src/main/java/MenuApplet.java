@@ -317,7 +317,9 @@ public class MenuApplet extends Applet {
 
         setBackground(background);
 
-        update(getGraphics());
+        Graphics g = getGraphics();
+        update(g);
+        g.dispose();
 
         if (!checkLicense()) {
             reportError("2");
@@ -327,7 +329,9 @@ public class MenuApplet extends Applet {
         loading = false;
         ready = true;
 
-        update(getGraphics());
+        g = getGraphics();
+        update(g);
+        g.dispose();
 
         setCursor(new Cursor(Cursor.HAND_CURSOR));
 
@@ -580,6 +584,10 @@ public class MenuApplet extends Applet {
                 } catch (EOFException e) {
                 }
             } catch (IOException e) {
+                try {
+                    dataInput.close();
+                } catch (IOException e2) {
+                }
                 reportError("3");
                 return false;
             }
@@ -709,6 +717,7 @@ public class MenuApplet extends Applet {
         relayout();
         Graphics g = getGraphics();
         update(g);
+        g.dispose();
         repaint();
     }
 
@@ -838,7 +847,9 @@ public class MenuApplet extends Applet {
             }
 
             relayout();
-            update(getGraphics());
+            Graphics g = getGraphics();
+            update(g);
+            g.dispose();
 
         } catch (Exception e) {
         }

@@ -67,6 +67,7 @@ public class TickerPanel extends MenuApplet implements Runnable
 		}
 		
 		gFinal.drawImage( iBuffer, 0, 0, null );
+		g2.dispose();
 	}
 	
 	
@@ -223,7 +224,7 @@ public class TickerPanel extends MenuApplet implements Runnable
 			}
 			if (event.id == Event.MOUSE_EXIT) 
 			{	paused = false;
-				hoverIndex = -1;
+				if (!pagedMode) hoverIndex = -1;
 				mouseX = -1;
 			}
 		}
@@ -376,9 +377,14 @@ public class TickerPanel extends MenuApplet implements Runnable
 			}
 		}
 
+		gFinal.dispose ();
 		System.gc();
 		}
 		catch (Exception ex) {
+			try {
+				Thread.sleep (500);
+			}	catch (Exception e) {
+			}
 		}
 	} 
 	
@@ -444,6 +450,7 @@ public class TickerPanel extends MenuApplet implements Runnable
 			}
 			
 			
+			g2.dispose ();
 			g2 = iBuffer.getGraphics ();
 
 		
@@ -455,7 +462,7 @@ public class TickerPanel extends MenuApplet implements Runnable
 			// style 3 also clips 16.
 			if (menuRenderer.style == 3) gFinal.clipRect (16, 0, width - 17, height);
 			
-			if (menuRenderer.style == 19 || menuRenderer.style == 20)  gFinal.clipRect (26, 0, width - 27, height);
+			if (menuRenderer.style == 19 || menuRenderer.style == 20)  gFinal.clipRect (26, 0, width - 52, height);
 			else
 				gFinal.clipRect (tx, 0, width - (tx * 2), height);
 			
@@ -505,6 +512,9 @@ public class TickerPanel extends MenuApplet implements Runnable
 			}
 		}
 
+		g2.dispose ();
+		gFinal.dispose ();
+
 		// Brings the offset back into 0..loopWidth for the next pass.
 		if (scrollOffset >= loopWidth)
 			scrollOffset -= loopWidth;
@@ -514,6 +524,10 @@ public class TickerPanel extends MenuApplet implements Runnable
 		System.gc ();
 		}
 		catch (Exception ex) {
+			try {
+				Thread.sleep (500);
+			}	catch (Exception e) {
+			}
 		}
 	}
 	

@@ -89,6 +89,7 @@ protected Image[] getImages ()
 			{	drawDecoration (g, 0, 0, width, 16);
 				drawDecoration (g, 0, height - 16, width, 16);
 			}
+			g.dispose ();
 			
 		}
 
