@@ -165,10 +165,18 @@ public class ScrollingTicker extends MenuApplet
         {
         }
       }
+      g.dispose();
       System.gc();
     }
     catch (Exception e)
     {
+      try
+      {
+        Thread.sleep(500L);
+      }
+      catch (Exception e2)
+      {
+      }
     }
   }
 
@@ -192,7 +200,7 @@ public class ScrollingTicker extends MenuApplet
         if (this.menuRenderer.style == 3)
           g.clipRect(16, 0, this.width - 17, this.height);
         if ((this.menuRenderer.style == 19) || (this.menuRenderer.style == 20))
-          g.clipRect(26, 0, this.width - 27, this.height);
+          g.clipRect(26, 0, this.width - 52, this.height);
         else
           g.clipRect(i, 0, this.width - i * 2, this.height);
         imageGraphics.setFont(this.menuRenderer.font);
@@ -212,6 +220,7 @@ public class ScrollingTicker extends MenuApplet
         }
         paint(g);
         g.drawImage(image, 0, 0, null);
+        imageGraphics.dispose();
         try
         {
           Thread.sleep(10L);
@@ -224,10 +233,18 @@ public class ScrollingTicker extends MenuApplet
         this.scrollOffset -= this.loopWidth;
       else if (this.scrollOffset < 0)
         this.scrollOffset += this.loopWidth;
+      g.dispose();
       System.gc();
     }
     catch (Exception e)
     {
+      try
+      {
+        Thread.sleep(500L);
+      }
+      catch (Exception e2)
+      {
+      }
     }
   }
 
@@ -314,7 +331,8 @@ public class ScrollingTicker extends MenuApplet
       {
         this.reversed = false;
         this.hoverX = -1;
-        this.hoverIndex = -1;
+        if (!this.horizontal)
+          this.hoverIndex = -1;
       }
     }
     catch (Exception e)
@@ -346,6 +364,7 @@ public class ScrollingTicker extends MenuApplet
     if (!skipText)
       this.menuRenderer.drawLabel(imageGraphics, this.itemIds[this.itemOffsets[index]], this.itemBounds[index], this.reversed ? 1 : 0, offset, 0, hasAction);
     g.drawImage(image, 0, 0, null);
+    imageGraphics.dispose();
   }
 
   protected void clearHorizontal()

@@ -45,6 +45,7 @@ public final class TickerRenderer extends MenuItemRenderer
         drawDecoration(g, 0, 0, this.width, 16);
         drawDecoration(g, 0, this.height - 16, this.width, 16);
       }
+      g.dispose();
     }
     return images;
   }
