@@ -116,12 +116,10 @@ public final class InfoFrame extends Frame {
         Rectangle closeButton = new Rectangle(340, 296, 120, 20);
         int x = event.x;
         int y = event.y;
-        // 201: window closing
-        if (event.id == 201) {
+        if (event.id == Event.WINDOW_DESTROY) {
             dispose();
         }
-        // 501: mouse down
-        if (event.id == 501) {
+        if (event.id == Event.MOUSE_DOWN) {
             if (closeButton.inside(x, y)) {
                 dispose();
             }
@@ -135,10 +133,10 @@ public final class InfoFrame extends Frame {
                 }
             }
         }
-        // 503: mouse move, hand cursor over clickable areas
-        if (event.id == 503) {
-            if (linkArea.inside(x, y) || moreInfoButton.inside(x, y) || closeButton.inside(x, y)) setCursor(new Cursor(12));
-            else setCursor(new Cursor(0));
+        // hand cursor over clickable areas
+        if (event.id == Event.MOUSE_MOVE) {
+            if (linkArea.inside(x, y) || moreInfoButton.inside(x, y) || closeButton.inside(x, y)) setCursor(new Cursor(Cursor.HAND_CURSOR));
+            else setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         }
         return true;
     }

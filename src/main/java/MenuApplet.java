@@ -617,17 +617,17 @@ public class MenuApplet extends Applet {
                 } catch (Exception e) {
                     nextToken = 0;
                 }
-                if (nextToken == -1) {
+                if (nextToken == StreamTokenizer.TT_EOF) {
                     isDone = true;
                     if (currIndex == 5) itemCount++;
                 }
-                if (nextToken == 10) {
+                if (nextToken == StreamTokenizer.TT_EOL) {
                     if (currIndex != 0) {
                         itemCount++;
                         currIndex = 0;
                     }
                 }
-                if (nextToken == 34) {
+                if (nextToken == '"') {
                     if (currIndex >= 5) {
                         itemCount++;
                         currIndex = 0;

@@ -1,4 +1,5 @@
 import java.awt.Color;
+import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.MediaTracker;
@@ -374,7 +375,7 @@ public class MenuItemRenderer {
 
     protected void setFont(String fs) {
         String family = "Verdana";
-        int style = 0;
+        int style = Font.PLAIN;
         int size = 11;
 
         if (fs != null && fs.length() > 0) {
@@ -401,7 +402,7 @@ public class MenuItemRenderer {
             }
 
             if (bfs[2].equalsIgnoreCase("bold")) {
-                style = 1;
+                style = Font.BOLD;
             }
         }
 

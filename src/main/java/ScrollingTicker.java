@@ -293,7 +293,7 @@ public class ScrollingTicker extends MenuApplet
     int i = event.x;
     try
     {
-      if (event.id == 501)
+      if (event.id == Event.MOUSE_DOWN)
         if (event.modifiers == 0)
         {
           if ((!this.autoShow) || (!this.ready))
@@ -322,12 +322,12 @@ public class ScrollingTicker extends MenuApplet
         {
           showInfo();
         }
-      if (event.id == 503)
+      if (event.id == Event.MOUSE_MOVE)
       {
         this.reversed = true;
         this.hoverX = i;
       }
-      if (event.id == 505)
+      if (event.id == Event.MOUSE_EXIT)
       {
         this.reversed = false;
         this.hoverX = -1;
