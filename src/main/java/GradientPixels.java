@@ -65,7 +65,7 @@ public class GradientPixels
               rgb[channel] = maxRgb[channel];
             rgb[channel] = Math.min(255, Math.max(0, rgb[channel]));
           }
-          pixels[(row * width + col)] = (alpha << 24 | rgb[0] << 16 | rgb[1] << 8 | rgb[2]);
+          pixels[row * width + col] = alpha << 24 | rgb[0] << 16 | rgb[1] << 8 | rgb[2];
         }
     }
     catch (Exception e)

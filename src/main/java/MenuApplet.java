@@ -223,8 +223,7 @@ public class MenuApplet extends Applet {
                 String outLink = current.substring(5, separatorIndex).trim();
                 try {
 
-                    URL url = null;
-                    url = new URL(documentBase, outLink);
+                    URL url = new URL(documentBase, outLink);
 
                     getAppletContext().showDocument(url, action);
 
@@ -891,16 +890,12 @@ public class MenuApplet extends Applet {
                 g.drawString(legalString, textX, textY);
                 return;
             } else {
-                int index;
-
                 if (stateImages[0] != null) {
                     g.drawImage(stateImages[0], 0, 0, this);
                 }
 
                 if (selectedIndex >= 0 && selectedIndex < stateImageCount) {
-                    index = selectedIndex;
-
-                    Rectangle rectangle = itemBounds[index];
+                    Rectangle rectangle = itemBounds[selectedIndex];
 
                     g.clipRect(rectangle.x, rectangle.y, rectangle.width, rectangle.height);
 

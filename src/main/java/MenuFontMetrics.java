@@ -5,21 +5,19 @@
 import com.ms.awt.FontMetricsX;
 import com.ms.awt.FontX;
 
-import java.awt.Font;
-
 final class MenuFontMetrics {
     private FontMetricsX  metrics;
     private FontX         font;
 
     public int	getAscent () 
 	{
-        return (((Font) font).getSize ());
+        return (font.getSize ());
     }
 
     public int	getDescent () 
 	{  
         // Integer division, so size 12 gives a descent of 2.
-        return (((java.awt.Font) font).getSize () / 5);
+        return (font.getSize () / 5);
     }
 
     protected int measureWidth (String text) 
@@ -30,6 +28,6 @@ final class MenuFontMetrics {
     public MenuFontMetrics (FontX font)
 	{
         this.font = font;
-        metrics = (FontMetricsX) FontMetricsX.getFontMetrics (this.font);
+        metrics = FontMetricsX.getFontMetrics (this.font);
     }
 }

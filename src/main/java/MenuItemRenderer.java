@@ -15,7 +15,6 @@ public class MenuItemRenderer {
     private static final int RIGHT_ALIGNMENT = 1;
     private static final int LEFT_ALIGNMENT = -1;
 
-  //DECLARATIONS
     protected Color[] textColors;
     protected Color[] baseColors;
     protected Color[] highlightColors;
@@ -98,7 +97,6 @@ public class MenuItemRenderer {
 
 
     protected void layoutItem(String name, boolean expandable, int id, boolean top) {
-        boolean showPopIndicator = expandable;
         iconShift = 0;
         parseTextAndIcon(name);
         Image newicon = null;
@@ -139,7 +137,7 @@ public class MenuItemRenderer {
 
                 if (style == 19 || style == 20) {                          // add extra room
                     if (iconWidth > 0) {
-                        iconOffset = iconOffset = 12 - iconWidth / 2;
+                        iconOffset = 12 - iconWidth / 2;
                     } else {
                         pw += 18;
                     }
@@ -211,7 +209,7 @@ public class MenuItemRenderer {
             ph = applet.adjustIndex(ph);
         }
 
-        if (showPopIndicator && top && !vertical) {
+        if (expandable && top && !vertical) {
             pw += 12;
         }
 
@@ -571,7 +569,6 @@ public class MenuItemRenderer {
 
 
     protected final Image renderImage(int x, int y, int w, int h, int n, int m) {
-        Image img = null;
         MenuSkin p = applet.createSkin();
 
         if (p != null) {
@@ -581,7 +578,7 @@ public class MenuItemRenderer {
             return applet.createImage(new MemoryImageSource(w, h, pixels, 0, w));
         }
 
-        return img;
+        return null;
     }
 
 
@@ -625,7 +622,7 @@ public class MenuItemRenderer {
                     textColors[z] = new Color(Integer.parseInt(vals[z], 16));
                 }
             } catch (Exception e) {
-            };
+            }
         }
     }
 

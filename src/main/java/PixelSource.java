@@ -1,8 +1,8 @@
 import java.awt.Color;
 
-public abstract interface PixelSource
+public interface PixelSource
 {
-  public abstract void setAttributes(Color maxColor, Color[] baseColors, Color[] highlightColors, Color[] shadowColors, boolean flipped);
+  public void setAttributes(Color maxColor, Color[] baseColors, Color[] highlightColors, Color[] shadowColors, boolean flipped);
 
-  public abstract int[] getPixels(int x, int y, int width, int height, int colorIndex, int style, boolean flip);
+  public int[] getPixels(int x, int y, int width, int height, int colorIndex, int style, boolean flip);
 }

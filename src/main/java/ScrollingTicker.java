@@ -68,13 +68,11 @@ public class ScrollingTicker extends MenuApplet
         this.texts = new String[this.stateImageCount];
         this.itemBounds = new Rectangle[this.stateImageCount];
         int k = 0;
-        int i1 = 0;
-        int j = this.height;
         for (int m = 0; m < this.stateImageCount; m++)
         {
           this.texts[m] = extractText(this.itemOffsets[m]);
           int i2 = this.menuRenderer.metrics.measureWidth(this.texts[m]);
-          this.itemBounds[m] = new Rectangle(k, 0, i2, j);
+          this.itemBounds[m] = new Rectangle(k, 0, i2, this.height);
           k += i2 + 100;
         }
         this.loopWidth = (this.itemBounds[(this.stateImageCount - 1)].x + this.itemBounds[(this.stateImageCount - 1)].width + 100);
@@ -270,7 +268,7 @@ public class ScrollingTicker extends MenuApplet
     this.offscreenGraphics = this.offscreenImage.getGraphics();
     this.reversed = false;
     if (!this.horizontal)
-      this.scrollOffset = (-this.width);
+      this.scrollOffset = -this.width;
     repaint();
     while ((this.ready) && (this.loaderThread != null))
       if (this.autoShow)
@@ -290,7 +288,6 @@ public class ScrollingTicker extends MenuApplet
 
   public final boolean handleEvent(Event event)
   {
-    int i = event.x;
     try
     {
       if (event.id == Event.MOUSE_DOWN)
@@ -325,7 +322,7 @@ public class ScrollingTicker extends MenuApplet
       if (event.id == Event.MOUSE_MOVE)
       {
         this.reversed = true;
-        this.hoverX = i;
+        this.hoverX = event.x;
       }
       if (event.id == Event.MOUSE_EXIT)
       {

@@ -111,12 +111,11 @@ public class TickerPanel extends MenuApplet implements Runnable
 				itemBounds = new Rectangle [stateImageCount];
 				int iX = 0;
 				int tw = 0;
-				int th = (height);
 				for (int i = 0; i < stateImageCount; i++)
 				{
 					labels[i] = extractText(itemOffsets[i]);
 					tw = menuRenderer.metrics.measureWidth(labels[i]);
-					itemBounds [i] = new Rectangle (iX, 0, tw, th);
+					itemBounds [i] = new Rectangle (iX, 0, tw, height);
 					// Each label is followed by a 100-pixel gap; widths 50 and 80 give x positions
 					// 0 and 150, so loopWidth becomes 150 + 80 + 100 = 330.
 					iX += tw + 100;
@@ -176,7 +175,6 @@ public class TickerPanel extends MenuApplet implements Runnable
 	 */
 	public boolean handleEvent (Event event)
 	{
-		int x = event.x;
 		try {
 			if (event.id == Event.MOUSE_DOWN)
 			{
@@ -220,7 +218,7 @@ public class TickerPanel extends MenuApplet implements Runnable
 			// resumes it and clears both.
 			if (event.id == Event.MOUSE_MOVE) 
 			{	paused = true;
-				mouseX = x;
+				mouseX = event.x;
 			}
 			if (event.id == Event.MOUSE_EXIT) 
 			{	paused = false;

@@ -9,9 +9,8 @@ public final class TickerRenderer extends MenuItemRenderer
     Image[] images = new Image[3];
     for (int i = 0; i < 3; i++)
     {
-      Graphics g;
       images[i] = this.applet.createImage(this.width, this.height);
-      g = images[i].getGraphics();
+      Graphics g = images[i].getGraphics();
       paint(g);
       if (this.applet.shouldAutoShow())
       {
@@ -73,8 +72,7 @@ public final class TickerRenderer extends MenuItemRenderer
   protected final Rectangle[] getItemBoundsBasic(int count, int[] indices, String[] itemLabels, boolean[] hasChildren)
   {
     Rectangle[] rects = new Rectangle[count];
-    int i;
-    i = this.vertical ? 0 : 3;
+    int i = this.vertical ? 0 : 3;
     int j = 0;
     for (int k = 0; k < count; k++)
     {
