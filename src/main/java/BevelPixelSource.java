@@ -1,16 +1,16 @@
 /*
  * Builds ARGB pixel blocks for menu backgrounds from colours given to setAttributes, which must be
- * called before getPixels. getPixels takes the highlight, shadow and fill colours of palette entry
- * iIndex. It draws a one-pixel bevel frame on a highlight interior for style 15 or 315, or a flat
- * base colour for 115 or 215.
+ * called before getPixels. getPixels takes the base, highlight and shadow colours of palette entry
+ * iIndex. It draws a one-pixel bevel frame on a base-colour interior for style 15 or 315, or the flat
+ * background colour for 115 or 215.
  */
 import java.awt.Color;
 
 public class BevelPixelSource implements MenuSkin {
-	private Color   baseColor;
+	private Color   backgroundColor;
+	private Color[] baseColors;
 	private Color[] highlightColors;
 	private Color[] shadowColors;
-	private Color[] fillColors;
 	private boolean invertBevel;
     
 	public int[] getPixels (int iX, int iY, int iWidth, int iHeight, int iIndex, int iStyle, boolean inverted) 
@@ -20,31 +20,31 @@ public class BevelPixelSource implements MenuSkin {
 		// because outColor starts at zero.
 		int[] pixels = new int [iWidth * iHeight];
 		
-		Color highlightColor = this.highlightColors[iIndex];
+		Color baseColor = this.baseColors[iIndex];
+		Color highlightColor = this.highlightColors [iIndex];
 		Color shadowColor = this.shadowColors [iIndex];
-		Color fillColor = this.fillColors [iIndex];
 
-		int[] iiColor = new int [3];
-		int[] iiiColor = new int [3];
-		int[] iColor = new int [3];
-		int[] outColor = new int [3];
 		int[] baseRgb = new int [3];
+		int[] highlightRgb = new int [3];
+		int[] shadowRgb = new int [3];
+		int[] outColor = new int [3];
+		int[] backgroundRgb = new int [3];
 
-		iiColor[0] = highlightColor.getRed ();
-		iiColor[1] = highlightColor.getGreen ();
-		iiColor[2] = highlightColor.getBlue ();
+		baseRgb[0] = baseColor.getRed ();
+		baseRgb[1] = baseColor.getGreen ();
+		baseRgb[2] = baseColor.getBlue ();
 
-		iiiColor[0] = shadowColor.getRed ();
-		iiiColor[1] = shadowColor.getGreen ();
-		iiiColor[2] = shadowColor.getBlue ();
+		highlightRgb[0] = highlightColor.getRed ();
+		highlightRgb[1] = highlightColor.getGreen ();
+		highlightRgb[2] = highlightColor.getBlue ();
 
-		iColor[0] = fillColor.getRed ();
-		iColor[1] = fillColor.getGreen ();
-		iColor[2] = fillColor.getBlue ();
+		shadowRgb[0] = shadowColor.getRed ();
+		shadowRgb[1] = shadowColor.getGreen ();
+		shadowRgb[2] = shadowColor.getBlue ();
 			
-		baseRgb[0] = this.baseColor.getRed ();
-		baseRgb[1] = this.baseColor.getGreen ();
-		baseRgb[2] = this.baseColor.getBlue ();
+		backgroundRgb[0] = this.backgroundColor.getRed ();
+		backgroundRgb[1] = this.backgroundColor.getGreen ();
+		backgroundRgb[2] = this.backgroundColor.getBlue ();
 
 		try {
 			for (int y = 0; y < iHeight; y++) 
@@ -52,37 +52,37 @@ public class BevelPixelSource implements MenuSkin {
 				{	
 					int alpha = 255;
 
-					// Top and left edges are bOn, bottom and right are bOff; a pixel on both, as
-					// in a one-pixel-wide block, takes the later assignment.
-					boolean bOn = y == 0 || x == 0;
-					boolean bOff = (y == iHeight - 1 || x == iWidth - 1);
+					// Top and left edges are topLeft, bottom and right are bottomRight; a pixel on
+					// both, as in a one-pixel-wide block, takes the later assignment.
+					boolean topLeft = y == 0 || x == 0;
+					boolean bottomRight = (y == iHeight - 1 || x == iWidth - 1);
 		
 					int j = 0;
 					do
-					{	int i0 = iiColor [j];
-						int i1 = iColor [j];
-						int i2 = iiiColor [j];
+					{	int base = baseRgb [j];
+						int shadow = shadowRgb [j];
+						int highlight = highlightRgb [j];
 
 						if (iStyle == 15 || iStyle == 315)
 						{
-							outColor [j] = i0; // highlight
+							outColor [j] = base;
 
-							// Inverted entries from index 2 on swap which edges get shadow and
-							// fill, for style 15 only.
+							// Inverted entries from index 2 on swap which edges get highlight and
+							// shadow, for style 15 only.
 							if (iIndex >= 2 && inverted && iStyle != 315) 
 							{
-								if (bOff) outColor [j] = i2; // shadow
-								if (bOn) outColor [j] = i1; // fill	
+								if (bottomRight) outColor [j] = highlight;
+								if (topLeft) outColor [j] = shadow;
 							}
 							else {
-								if (bOn) outColor [j] = i2; // shadow
-								if (bOff) outColor [j] = i1; // fill								
+								if (topLeft) outColor [j] = highlight;
+								if (bottomRight) outColor [j] = shadow;
 							}
 						}
 
 						if (iStyle == 115 || iStyle == 215)
 						{
-							outColor [j] = baseRgb [j];
+							outColor [j] = backgroundRgb [j];
 						}
 
 						outColor [j] = Math.min (255, Math.max (0, outColor [j])); // clamp
@@ -104,14 +104,14 @@ public class BevelPixelSource implements MenuSkin {
 		return (pixels);
 	}	
 
-	public void setAttributes (Color base, 
+	public void setAttributes (Color background, 
+							   Color[] base,
 							   Color[] highlight,
-							   Color[] shadow,
-							   Color[] normal, boolean inverted) {
-		this.baseColor = base;
+							   Color[] shadow, boolean inverted) {
+		this.backgroundColor = background;
+		this.baseColors = base;
 		this.highlightColors = highlight;
 		this.shadowColors = shadow;
-		this.fillColors = normal;
 		this.invertBevel = inverted;
 	}
 

@@ -7,11 +7,11 @@ public class GradientPixels
   private Color[] highlightColors;
   private Color[] shadowColors;
   private boolean flipped;
-  private Color maxColor;
+  private Color backgroundColor;
 
-  public final void setAttributes(Color maxColor, Color[] baseColors, Color[] highlightColors, Color[] shadowColors, boolean flipped)
+  public final void setAttributes(Color backgroundColor, Color[] baseColors, Color[] highlightColors, Color[] shadowColors, boolean flipped)
   {
-    this.maxColor = maxColor;
+    this.backgroundColor = backgroundColor;
     this.baseColors = baseColors;
     this.highlightColors = highlightColors;
     this.shadowColors = shadowColors;
@@ -28,7 +28,7 @@ public class GradientPixels
     int[] highlightRgb = { highlightColor.getRed(), highlightColor.getGreen(), highlightColor.getBlue() };
     int[] shadowRgb = { shadowColor.getRed(), shadowColor.getGreen(), shadowColor.getBlue() };
     int[] rgb = { 0, 0, 0 };
-    int[] maxRgb = { this.maxColor.getRed(), this.maxColor.getGreen(), this.maxColor.getBlue() };
+    int[] backgroundRgb = { this.backgroundColor.getRed(), this.backgroundColor.getGreen(), this.backgroundColor.getBlue() };
     try
     {
       for (int row = 0; row < height; row++)
@@ -62,7 +62,7 @@ public class GradientPixels
               }
             }
             if ((style == 115) || (style == 215))
-              rgb[channel] = maxRgb[channel];
+              rgb[channel] = backgroundRgb[channel];
             rgb[channel] = Math.min(255, Math.max(0, rgb[channel]));
           }
           pixels[row * width + col] = alpha << 24 | rgb[0] << 16 | rgb[1] << 8 | rgb[2];

@@ -7,10 +7,10 @@ public interface MenuSkin {
     
 	public int[] getPixels (int iX, int iY, int iWidth, int iHeight, int iIndex, int iStyle, boolean iInverted); 
 
-	public void setAttributes (Color base, 
+	public void setAttributes (Color background, 
+							   Color[] base,
 							   Color[] highlight,
 							   Color[] shadow,
-							   Color[] normal,
 							   boolean inverted
 	);
 }
