@@ -42,7 +42,7 @@ public class MenuApplet extends Applet {
 
     protected Image stateImages[];
 
-    protected int stateImageCount;
+    protected int topLevelCount;
 
     protected MenuItemRenderer menuRenderer;
 
@@ -102,19 +102,19 @@ public class MenuApplet extends Applet {
 
     protected boolean isVertical() { return false; }
 
-    protected int getMaxDepth() { return 4; }
+    protected int getSeparatorStyle() { return 4; }
 
-    protected int getStartIndex() { return 0; }
+    protected int getStyle() { return 0; }
 
-    protected int adjustIndex(int index) {return index;}
+    protected int adjustSeparatorHeight(int height) {return height;}
 
-    protected int adjustOffset(int offset) { return offset; }
+    protected int adjustSeparatorWidth(int width) { return width; }
 
     protected boolean isTransparent() { return false; }
 
-    protected boolean shouldAutoShow() { return false; }
+    protected boolean hasInset() { return false; }
 
-    protected int getRowHeight() {
+    protected int getInsetY() {
         return 18;
     }
 
@@ -122,11 +122,11 @@ public class MenuApplet extends Applet {
         menuRenderer = new MenuItemRenderer(this, width, height);
     }
 
-    protected int getBorderSize() { return 1; }
+    protected int getBorderStyle() { return 1; }
 
-    protected int getPadding() { return 3; }
+    protected int getInsetX() { return 3; }
 
-    protected int getIconOffset() { return 0; }
+    protected int getArrowStyle() { return 0; }
 
     protected int getTextOffset() { return 0; }
 
@@ -693,8 +693,7 @@ public class MenuApplet extends Applet {
 
         prepareLayout();
 
-        int count = getStartIndex();
-        menuRenderer.setStyle(count);
+        menuRenderer.setStyle(getStyle());
 
         String fontSpec = getParameter("textfont");
         menuRenderer.setFont(fontSpec);
@@ -894,7 +893,7 @@ public class MenuApplet extends Applet {
                     g.drawImage(stateImages[0], 0, 0, this);
                 }
 
-                if (selectedIndex >= 0 && selectedIndex < stateImageCount) {
+                if (selectedIndex >= 0 && selectedIndex < topLevelCount) {
                     Rectangle rectangle = itemBounds[selectedIndex];
 
                     g.clipRect(rectangle.x, rectangle.y, rectangle.width, rectangle.height);

@@ -205,8 +205,8 @@ public class MenuItemRenderer {
         }
 
         if (separator) {
-            pw = applet.adjustOffset(pw);
-            ph = applet.adjustIndex(ph);
+            pw = applet.adjustSeparatorWidth(pw);
+            ph = applet.adjustSeparatorHeight(ph);
         }
 
         if (expandable && top && !vertical) {
@@ -219,7 +219,7 @@ public class MenuItemRenderer {
 
 
     protected void drawDecoration(Graphics g, int x, int y, int w, int h) {
-        int sepa_settings = applet.getMaxDepth();
+        int sepa_settings = applet.getSeparatorStyle();
 
         if (sepa_settings == 1) {                                                         // solid (optional graphic image) separators
 
@@ -333,7 +333,7 @@ public class MenuItemRenderer {
 
         int xx = x + w - 16;
         int yy = y + this.itemHeight / 2 - 4;
-        int istl = applet.getIconOffset();
+        int istl = applet.getArrowStyle();
 
         for (int z = 0; z < 4; z++) {
             if (istl == 2) {

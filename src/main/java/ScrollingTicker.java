@@ -51,31 +51,31 @@ public class ScrollingTicker extends MenuApplet
   {
     try
     {
-      this.stateImageCount = 0;
+      this.topLevelCount = 0;
       for (int i = 0; i < this.itemCount; i++)
         if (this.itemLevels[i] == 0)
-          this.stateImageCount += 1;
-      if (this.stateImageCount < 1)
+          this.topLevelCount += 1;
+      if (this.topLevelCount < 1)
         return;
-      this.itemOffsets = this.menuRenderer.findZeroIndexes(this.stateImageCount, this.itemCount, this.itemLevels);
+      this.itemOffsets = this.menuRenderer.findZeroIndexes(this.topLevelCount, this.itemCount, this.itemLevels);
       this.frameImages = this.menuRenderer.getImages();
       if (this.horizontal)
       {
-        this.itemBounds = this.menuRenderer.getItemBoundsBasic(this.stateImageCount, this.itemOffsets, this.itemIds, this.itemHasChildren);
+        this.itemBounds = this.menuRenderer.getItemBoundsBasic(this.topLevelCount, this.itemOffsets, this.itemIds, this.itemHasChildren);
       }
       else
       {
-        this.texts = new String[this.stateImageCount];
-        this.itemBounds = new Rectangle[this.stateImageCount];
+        this.texts = new String[this.topLevelCount];
+        this.itemBounds = new Rectangle[this.topLevelCount];
         int k = 0;
-        for (int m = 0; m < this.stateImageCount; m++)
+        for (int m = 0; m < this.topLevelCount; m++)
         {
           this.texts[m] = extractText(this.itemOffsets[m]);
           int i2 = this.menuRenderer.metrics.measureWidth(this.texts[m]);
           this.itemBounds[m] = new Rectangle(k, 0, i2, this.height);
           k += i2 + 100;
         }
-        this.loopWidth = (this.itemBounds[(this.stateImageCount - 1)].x + this.itemBounds[(this.stateImageCount - 1)].width + 100);
+        this.loopWidth = (this.itemBounds[(this.topLevelCount - 1)].x + this.itemBounds[(this.topLevelCount - 1)].width + 100);
       }
     }
     catch (Exception e)
@@ -102,7 +102,7 @@ public class ScrollingTicker extends MenuApplet
     try
     {
       int j = this.hoverIndex;
-      int k = this.stateImageCount;
+      int k = this.topLevelCount;
       if ((j < 0) || (j >= k))
         j = 0;
       j++;
@@ -202,7 +202,7 @@ public class ScrollingTicker extends MenuApplet
         else
           g.clipRect(i, 0, this.width - i * 2, this.height);
         imageGraphics.setFont(this.menuRenderer.font);
-        for (int j = 0; j < this.stateImageCount; j++)
+        for (int j = 0; j < this.topLevelCount; j++)
         {
           Rectangle rect = this.itemBounds[j];
           int n = rect.x - this.scrollOffset;
@@ -305,7 +305,7 @@ public class ScrollingTicker extends MenuApplet
             }
           }
           else
-            for (int k = 0; k < this.stateImageCount; k++)
+            for (int k = 0; k < this.topLevelCount; k++)
             {
               Rectangle rect = this.itemBounds[k];
               int m = rect.x - this.scrollOffset;

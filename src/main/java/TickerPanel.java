@@ -78,28 +78,28 @@ public class TickerPanel extends MenuApplet implements Runnable
 
 	/**
 	 * Must run before the animation draws, since scrollText, stepPage and handleEvent index
-	 * itemOffsets and itemBounds up to stateImageCount.
+	 * itemOffsets and itemBounds up to topLevelCount.
 	 */
 	protected void relayout()
 	{
 		try {
-			stateImageCount = 0;
+			topLevelCount = 0;
 			for (int i = 0; i < itemCount; i++)
 			{
-				if (itemLevels [i] == 0) stateImageCount++;
+				if (itemLevels [i] == 0) topLevelCount++;
 			}
 
 			// With no top-level items the previous layout arrays are kept unchanged.
-			if (stateImageCount < 1) return;
+			if (topLevelCount < 1) return;
 
-			itemOffsets = menuRenderer.findZeroIndexes (stateImageCount, itemCount, itemLevels );
+			itemOffsets = menuRenderer.findZeroIndexes (topLevelCount, itemCount, itemLevels );
 
 			backgroundImages = menuRenderer.getImages();
 
 			if (pagedMode) 
 			{
 				itemBounds = menuRenderer.getItemBoundsBasic (
-					stateImageCount,
+					topLevelCount,
 					itemOffsets,
 					itemIds, 
 					itemHasChildren
@@ -107,11 +107,11 @@ public class TickerPanel extends MenuApplet implements Runnable
 			}
       
 			else {
-				labels = new String [stateImageCount];
-				itemBounds = new Rectangle [stateImageCount];
+				labels = new String [topLevelCount];
+				itemBounds = new Rectangle [topLevelCount];
 				int iX = 0;
 				int tw = 0;
-				for (int i = 0; i < stateImageCount; i++)
+				for (int i = 0; i < topLevelCount; i++)
 				{
 					labels[i] = extractText(itemOffsets[i]);
 					tw = menuRenderer.metrics.measureWidth(labels[i]);
@@ -124,8 +124,8 @@ public class TickerPanel extends MenuApplet implements Runnable
 				// total length of one pass of all labels, including the trailing gap
 				loopWidth =
 
-				   (itemBounds [stateImageCount - 1].x +
-					itemBounds [stateImageCount - 1].width + 100);
+				   (itemBounds [topLevelCount - 1].x +
+					itemBounds [topLevelCount - 1].width + 100);
 			}
 		}
 	    catch (Exception ex) 
@@ -186,7 +186,7 @@ public class TickerPanel extends MenuApplet implements Runnable
 					if (!pagedMode) 
 					{
 						int left;
-						for (int i = 0; i < stateImageCount; i++)
+						for (int i = 0; i < topLevelCount; i++)
 						{
 							Rectangle r = itemBounds [i];
 							left = r.x - scrollOffset;
@@ -299,7 +299,7 @@ public class TickerPanel extends MenuApplet implements Runnable
 		try {
 		int j;
 		int i = hoverIndex;
-		int n = stateImageCount;
+		int n = topLevelCount;
 
 		if (i < 0 || i >= n) i = 0;
 		i++;
@@ -466,7 +466,7 @@ public class TickerPanel extends MenuApplet implements Runnable
 			
 			g2.setFont (menuRenderer.font);
 		
-			for (int i = 0; i < stateImageCount; i++)   
+			for (int i = 0; i < topLevelCount; i++)   
 			{
 			
 				

@@ -12,13 +12,13 @@ public final class TickerRenderer extends MenuItemRenderer
       images[i] = this.applet.createImage(this.width, this.height);
       Graphics g = images[i].getGraphics();
       paint(g);
-      if (this.applet.shouldAutoShow())
+      if (this.applet.hasInset())
       {
-        int insetX = this.applet.getPadding();
-        int insetY = this.applet.getRowHeight();
+        int insetX = this.applet.getInsetX();
+        int insetY = this.applet.getInsetY();
         drawInset(g, insetX, insetY, this.width - insetX * 2, this.height - insetY * 2, 0);
       }
-      int j = this.applet.getBorderSize();
+      int j = this.applet.getBorderStyle();
       if (j == 1)
       {
         drawDecoration(g, 0, 0, this.width, 20);

@@ -58,16 +58,16 @@ protected Image[] getImages ()
 			Graphics g = r[i].getGraphics ();
 			paint (g);
 
-			if (applet.shouldAutoShow ())
-			{	int px = applet.getPadding ();
-				int py = applet.getRowHeight ();
+			if (applet.hasInset ())
+			{	int px = applet.getInsetX ();
+				int py = applet.getInsetY ();
 
 				drawInset (g, px, py, width - px * 2, height - py * 2, 0);
 			}
 			  
-			// Border size 1 or 5 decorates top and bottom bands 20 or 16 pixels high, 2 or 3 left
+			// Border style 1 or 5 decorates top and bottom bands 20 or 16 pixels high, 2 or 3 left
 			// and right strips 20 wide, and 4 insets 24-pixel bands; other values add nothing.
-			int z = applet.getBorderSize ();
+			int z = applet.getBorderStyle ();
 			if (z == 1)
 			{	drawDecoration (g, 0, 0, width, 20);
 				drawDecoration (g, 0, height - 20, width, 20);
@@ -97,19 +97,19 @@ protected Image[] getImages ()
 	}
 
 	protected Rectangle[] getItemBoundsBasic (
-		int stateImageCount,
+		int topLevelCount,
 		int[] itemIndexes,
 		String[] itemLabels,
 		boolean[] hasChildren
 	)
 	{
-		Rectangle[] r = new Rectangle [stateImageCount];
+		Rectangle[] r = new Rectangle [topLevelCount];
 		// Vertical layouts stack items downward from y 0, others run rightward from x 3; itemWidth
 		// and itemHeight are reset before layoutItem fills them.
 		int x = vertical ? 0 : 3;
 		int y = 0;
 
-		for (int i = 0; i < stateImageCount; i++)
+		for (int i = 0; i < topLevelCount; i++)
 		{
 			itemHeight = itemWidth = 0;
 			layoutItem (

@@ -3,9 +3,9 @@
  * only forward to the superclass so callers see the same behaviour as the base panel.
  * setDefaultMenuFile points menuFile at "h3tp100.txt", and prepareLayout fixes themeName and
  * menuName. createSkin supplies a new BevelPixelSource. Layout hooks report a vertical layout,
- * padding 18, start index 15 and a second top margin of 2, while every other margin, offset, gap
- * and size returns 0, adjustIndex and adjustOffset ignore their argument, and the flag hooks
- * return false. enableScrolling turns pagedMode off.
+ * inset x 18, style 15 and a second top margin of 2, while every other margin, offset, gap, inset
+ * and style returns 0, adjustSeparatorHeight and adjustSeparatorWidth ignore their argument, and
+ * the flag hooks return false. enableScrolling turns pagedMode off.
  */
 public final class h3tp100 extends TickerPanel {
 
@@ -46,7 +46,7 @@ public final class h3tp100 extends TickerPanel {
         return new BevelPixelSource();
     }
 
-    protected boolean shouldAutoShow() {
+    protected boolean hasInset() {
         return false;
     }
 
@@ -54,7 +54,7 @@ public final class h3tp100 extends TickerPanel {
         return false;
     }
 
-    protected int getMaxDepth() {
+    protected int getSeparatorStyle() {
         return 0;
     }
 
@@ -74,11 +74,11 @@ public final class h3tp100 extends TickerPanel {
         return 2;
     }
 
-    protected int getPadding() {
+    protected int getInsetX() {
         return 18;
     }
 
-    protected int getRowHeight() {
+    protected int getInsetY() {
         return 0;
     }
 
@@ -90,7 +90,7 @@ public final class h3tp100 extends TickerPanel {
         return 0;
     }
 
-    protected int getIconOffset() {
+    protected int getArrowStyle() {
         return 0;
     }
 
@@ -98,7 +98,7 @@ public final class h3tp100 extends TickerPanel {
         return 0;
     }
 
-    protected int getBorderSize() {
+    protected int getBorderStyle() {
         return 0;
     }
 
@@ -106,11 +106,11 @@ public final class h3tp100 extends TickerPanel {
         return 0;
     }
 
-    protected int getStartIndex() {
+    protected int getStyle() {
         return 15;
     }
 
-    protected int adjustIndex(int i) {
+    protected int adjustSeparatorHeight(int i) {
         return 0;
     }
 
@@ -118,7 +118,7 @@ public final class h3tp100 extends TickerPanel {
         return true;
     }
 
-    protected int adjustOffset(int i) {
+    protected int adjustSeparatorWidth(int i) {
         return 0;
     }
 

@@ -74,7 +74,7 @@ public class PageTest {
         assertEquals("TEXT:Subitem 1-1;icon:icons/empty.gif", applet.itemIds[1]);
         assertEquals("separator:", applet.itemIds[4]);
         assertArrayEquals(new byte[] {0, 1, 0, 1, 0, 1, 0, 1, 0}, applet.itemLevels);
-        assertEquals(4, applet.stateImageCount);
+        assertEquals(4, applet.topLevelCount);
 
         applet.setTextColour("ff0000,00ff00");
         applet.setTextFont("Serif,20,bold");
