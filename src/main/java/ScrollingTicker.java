@@ -7,8 +7,8 @@ import java.util.StringTokenizer;
 public class ScrollingTicker extends MenuApplet
   implements Runnable
 {
-  protected boolean horizontal;
-  private boolean reversed = true;
+  protected boolean pagedMode;
+  private boolean paused = true;
   private Image[] frameImages;
   private int scrollOffset = 0;
   private int yOffset = 0;
@@ -39,7 +39,7 @@ public class ScrollingTicker extends MenuApplet
 
   public final void stop()
   {
-    this.reversed = true;
+    this.paused = true;
     if (this.loaderThread != null)
     {
       this.loaderThread.stop();
@@ -59,7 +59,7 @@ public class ScrollingTicker extends MenuApplet
         return;
       this.itemOffsets = this.menuRenderer.findZeroIndexes(this.topLevelCount, this.itemCount, this.itemLevels);
       this.frameImages = this.menuRenderer.getImages();
-      if (this.horizontal)
+      if (this.pagedMode)
       {
         this.itemBounds = this.menuRenderer.getItemBoundsBasic(this.topLevelCount, this.itemOffsets, this.itemIds, this.itemHasChildren);
       }
@@ -67,13 +67,13 @@ public class ScrollingTicker extends MenuApplet
       {
         this.texts = new String[this.topLevelCount];
         this.itemBounds = new Rectangle[this.topLevelCount];
-        int k = 0;
-        for (int m = 0; m < this.topLevelCount; m++)
+        int x = 0;
+        for (int i = 0; i < this.topLevelCount; i++)
         {
-          this.texts[m] = extractText(this.itemOffsets[m]);
-          int i2 = this.menuRenderer.metrics.measureWidth(this.texts[m]);
-          this.itemBounds[m] = new Rectangle(k, 0, i2, this.height);
-          k += i2 + 100;
+          this.texts[i] = extractText(this.itemOffsets[i]);
+          int textWidth = this.menuRenderer.metrics.measureWidth(this.texts[i]);
+          this.itemBounds[i] = new Rectangle(x, 0, textWidth, this.height);
+          x += textWidth + 100;
         }
         this.loopWidth = (this.itemBounds[(this.topLevelCount - 1)].x + this.itemBounds[(this.topLevelCount - 1)].width + 100);
       }
@@ -101,28 +101,28 @@ public class ScrollingTicker extends MenuApplet
   {
     try
     {
-      int j = this.hoverIndex;
-      int k = this.topLevelCount;
-      if ((j < 0) || (j >= k))
-        j = 0;
-      j++;
-      if (j > k - 1)
-        j = 0;
-      this.hoverIndex = j;
+      int index = this.hoverIndex;
+      int count = this.topLevelCount;
+      if ((index < 0) || (index >= count))
+        index = 0;
+      index++;
+      if (index > count - 1)
+        index = 0;
+      this.hoverIndex = index;
       Graphics g = getGraphics();
       Image image = createImage(this.width, this.height);
-      drawFrame(g, image, j, this.yOffset, true);
+      drawFrame(g, image, index, this.yOffset, true);
       int inset = 8;
-      int m = getMargin();
-      g.clipRect(inset, m, this.width - inset * 2, this.height - m * 2);
+      int margin = getClipMargin();
+      g.clipRect(inset, margin, this.width - inset * 2, this.height - margin * 2);
       this.yOffset = 0;
-      int n = (this.height + this.itemBounds[j].height) / 2;
-      while (this.yOffset < this.height + this.itemBounds[j].height)
+      int holdOffset = (this.height + this.itemBounds[index].height) / 2;
+      while (this.yOffset < this.height + this.itemBounds[index].height)
       {
         int i = 0;
-        if (this.reversed)
-          drawFrame(g, image, j, this.yOffset, false);
-        if (this.yOffset == n)
+        if (this.paused)
+          drawFrame(g, image, index, this.yOffset, false);
+        if (this.yOffset == holdOffset)
         {
           i = 0;
           while (i < 10)
@@ -135,12 +135,12 @@ public class ScrollingTicker extends MenuApplet
             catch (Exception e)
             {
             }
-            drawFrame(g, image, j, this.yOffset, false);
+            drawFrame(g, image, index, this.yOffset, false);
           }
           i = 0;
-          while ((this.reversed) && (i < 50))
+          while ((this.paused) && (i < 50))
           {
-            drawFrame(g, image, j, this.yOffset, false);
+            drawFrame(g, image, index, this.yOffset, false);
             i++;
             try
             {
@@ -150,11 +150,11 @@ public class ScrollingTicker extends MenuApplet
             {
             }
           }
-          this.reversed = false;
+          this.paused = false;
         }
         this.yOffset += 1;
         paint(g);
-        drawFrame(g, image, j, this.yOffset, false);
+        drawFrame(g, image, index, this.yOffset, false);
         try
         {
           Thread.sleep(5L);
@@ -185,36 +185,36 @@ public class ScrollingTicker extends MenuApplet
       Graphics g = getGraphics();
       Image image = createImage(this.width, this.height);
       image.getGraphics().drawImage(this.frameImages[0], 0, 0, null);
-      int m = (this.height + this.menuRenderer.metrics.getAscent() - this.menuRenderer.metrics.getDescent()) / 2;
+      int baseline = (this.height + this.menuRenderer.metrics.getAscent() - this.menuRenderer.metrics.getDescent()) / 2;
       while ((this.scrollOffset >= 0) && (this.scrollOffset < this.loopWidth))
       {
-        if (!this.reversed)
+        if (!this.paused)
           this.scrollOffset += 1;
         else
           this.scrollOffset -= 1;
         Graphics imageGraphics = image.getGraphics();
         imageGraphics.drawImage(this.frameImages[0], 0, 0, null);
-        int i = getMargin();
+        int margin = getClipMargin();
         if (this.menuRenderer.style == 3)
           g.clipRect(16, 0, this.width - 17, this.height);
         if ((this.menuRenderer.style == 19) || (this.menuRenderer.style == 20))
           g.clipRect(26, 0, this.width - 52, this.height);
         else
-          g.clipRect(i, 0, this.width - i * 2, this.height);
+          g.clipRect(margin, 0, this.width - margin * 2, this.height);
         imageGraphics.setFont(this.menuRenderer.font);
         for (int j = 0; j < this.topLevelCount; j++)
         {
           Rectangle rect = this.itemBounds[j];
-          int n = rect.x - this.scrollOffset;
-          if (n + rect.width < 0)
-            n += this.loopWidth;
-          boolean hovered = (this.hoverX != -1) && (this.hoverX >= n) && (this.hoverX < n + rect.width);
+          int left = rect.x - this.scrollOffset;
+          if (left + rect.width < 0)
+            left += this.loopWidth;
+          boolean hovered = (this.hoverX != -1) && (this.hoverX >= left) && (this.hoverX < left + rect.width);
           imageGraphics.setColor(this.menuRenderer.textColors[(hovered ? 1 : 0)]);
-          if ((n >= this.width) || (n + rect.width <= 0))
+          if ((left >= this.width) || (left + rect.width <= 0))
             continue;
-          imageGraphics.drawString(this.texts[j], n, m);
+          imageGraphics.drawString(this.texts[j], left, baseline);
           if (hovered)
-            imageGraphics.drawLine(n, m + 1, n + rect.width, m + 1);
+            imageGraphics.drawLine(left, baseline + 1, left + rect.width, baseline + 1);
         }
         paint(g);
         g.drawImage(image, 0, 0, null);
@@ -263,16 +263,16 @@ public class ScrollingTicker extends MenuApplet
   public final void run()
   {
     super.start();
-    this.reversed = true;
+    this.paused = true;
     this.offscreenImage = createImage(this.width, this.height);
     this.offscreenGraphics = this.offscreenImage.getGraphics();
-    this.reversed = false;
-    if (!this.horizontal)
+    this.paused = false;
+    if (!this.pagedMode)
       this.scrollOffset = -this.width;
     repaint();
     while ((this.ready) && (this.loaderThread != null))
       if (this.autoShow)
-        if (this.horizontal)
+        if (this.pagedMode)
           stepItems();
         else
           scrollText();
@@ -296,7 +296,7 @@ public class ScrollingTicker extends MenuApplet
           if ((!this.autoShow) || (!this.ready))
             return true;
           this.autoShow = false;
-          if (this.horizontal)
+          if (this.pagedMode)
           {
             if ((this.hoverIndex >= 0) && (this.hoverIndex < this.itemCount))
             {
@@ -308,10 +308,10 @@ public class ScrollingTicker extends MenuApplet
             for (int k = 0; k < this.topLevelCount; k++)
             {
               Rectangle rect = this.itemBounds[k];
-              int m = rect.x - this.scrollOffset;
-              if (m + rect.width < 0)
-                m += this.loopWidth;
-              if ((this.hoverX != -1) && (this.hoverX >= m) && (this.hoverX < m + rect.width))
+              int left = rect.x - this.scrollOffset;
+              if (left + rect.width < 0)
+                left += this.loopWidth;
+              if ((this.hoverX != -1) && (this.hoverX >= left) && (this.hoverX < left + rect.width))
                 runActions(this.itemOffsets[k]);
             }
         }
@@ -321,14 +321,14 @@ public class ScrollingTicker extends MenuApplet
         }
       if (event.id == Event.MOUSE_MOVE)
       {
-        this.reversed = true;
+        this.paused = true;
         this.hoverX = event.x;
       }
       if (event.id == Event.MOUSE_EXIT)
       {
-        this.reversed = false;
+        this.paused = false;
         this.hoverX = -1;
-        if (!this.horizontal)
+        if (!this.pagedMode)
           this.hoverIndex = -1;
       }
     }
@@ -339,7 +339,7 @@ public class ScrollingTicker extends MenuApplet
     return true;
   }
 
-  protected int getMargin()
+  protected int getClipMargin()
   {
     return 0;
   }
@@ -347,8 +347,8 @@ public class ScrollingTicker extends MenuApplet
   protected final void createMenuRenderer()
   {
     this.menuRenderer = new TickerRenderer(this, this.width, this.height);
-    clearHorizontal();
-    this.menuRenderer.setVertical(this.horizontal);
+    enableScrolling();
+    this.menuRenderer.setVertical(this.pagedMode);
   }
 
   private void drawFrame(Graphics g, Image image, int index, int offset, boolean skipText)
@@ -359,14 +359,14 @@ public class ScrollingTicker extends MenuApplet
     if (this.itemActions[this.itemOffsets[index]].length() > 4)
       hasAction = true;
     if (!skipText)
-      this.menuRenderer.drawLabel(imageGraphics, this.itemIds[this.itemOffsets[index]], this.itemBounds[index], this.reversed ? 1 : 0, offset, 0, hasAction);
+      this.menuRenderer.drawLabel(imageGraphics, this.itemIds[this.itemOffsets[index]], this.itemBounds[index], this.paused ? 1 : 0, offset, 0, hasAction);
     g.drawImage(image, 0, 0, null);
     imageGraphics.dispose();
   }
 
-  protected void clearHorizontal()
+  protected void enableScrolling()
   {
-    this.horizontal = false;
+    this.pagedMode = false;
   }
 
   public ScrollingTicker()

@@ -71,7 +71,7 @@ public class TickerPanel extends MenuApplet implements Runnable
 	}
 	
 	
-    protected int getTopMargin2 ()               
+    protected int getClipMargin ()               
     {
 		return 0;
 	}
@@ -313,9 +313,9 @@ public class TickerPanel extends MenuApplet implements Runnable
 		drawFrame(gFinal, iBuffer, i, slideOffset, true );
 
 		int lm = 8;
-		int tm = getTopMargin2 ();
+		int tm = getClipMargin ();
 
-		// Keeps frames 8 pixels from the left and right edges and getTopMargin2 from the top and
+		// Keeps frames 8 pixels from the left and right edges and getClipMargin from the top and
 		// bottom.
 		gFinal.clipRect (
 			lm, tm,
@@ -454,9 +454,9 @@ public class TickerPanel extends MenuApplet implements Runnable
 		
 			g2.drawImage (backgroundImages[0], 0, 0, null);
 			
-			int tx = getTopMargin2();
+			int tx = getClipMargin();
 			
-			// Styles 19 and 20 clip 26 pixels off each side; the others clip getTopMargin2, and
+			// Styles 19 and 20 clip 26 pixels off each side; the others clip getClipMargin, and
 			// style 3 also clips 16.
 			if (menuRenderer.style == 3) gFinal.clipRect (16, 0, width - 17, height);
 			

@@ -18,28 +18,28 @@ public final class TickerRenderer extends MenuItemRenderer
         int insetY = this.applet.getInsetY();
         drawInset(g, insetX, insetY, this.width - insetX * 2, this.height - insetY * 2, 0);
       }
-      int j = this.applet.getBorderStyle();
-      if (j == 1)
+      int borderStyle = this.applet.getBorderStyle();
+      if (borderStyle == 1)
       {
         drawDecoration(g, 0, 0, this.width, 20);
         drawDecoration(g, 0, this.height - 20, this.width, 20);
       }
-      if (j == 2)
+      if (borderStyle == 2)
       {
         drawDecoration(g, 1, 0, 20, this.height);
         drawDecoration(g, this.width - 21, 0, 20, this.height);
       }
-      if (j == 3)
+      if (borderStyle == 3)
       {
         drawDecoration(g, 1, 0, 20, this.height);
         drawDecoration(g, this.width - 23, 0, 20, this.height);
       }
-      if (j == 4)
+      if (borderStyle == 4)
       {
         drawInset(g, 0, 0, this.width, 24, 0);
         drawInset(g, 0, this.height - 24, this.width, 24, 0);
       }
-      if (j == 5)
+      if (borderStyle == 5)
       {
         drawDecoration(g, 0, 0, this.width, 16);
         drawDecoration(g, 0, this.height - 16, this.width, 16);
@@ -51,53 +51,53 @@ public final class TickerRenderer extends MenuItemRenderer
 
   protected final void paint(Graphics g)
   {
-    int i = this.style + 100;
+    int imageStyle = this.style + 100;
     if ((this.vertical) || (this.style == 7))
-      i += 100;
+      imageStyle += 100;
     if (this.style == 13)
-      i = 13;
+      imageStyle = 13;
     if (this.style == 14)
-      i = 114;
+      imageStyle = 114;
     if (this.style == 15)
-      i = 15;
+      imageStyle = 15;
     if (this.style == 16)
-      i = 16;
+      imageStyle = 16;
     if (this.style == 19)
-      i = 19;
+      imageStyle = 19;
     if (this.style == 20)
-      i = 20;
-    drawImage(g, 0, 0, this.width, this.height, 0, i);
+      imageStyle = 20;
+    drawImage(g, 0, 0, this.width, this.height, 0, imageStyle);
   }
 
   protected final Rectangle[] getItemBoundsBasic(int count, int[] indices, String[] itemLabels, boolean[] hasChildren)
   {
     Rectangle[] rects = new Rectangle[count];
-    int i = this.vertical ? 0 : 3;
-    int j = 0;
-    for (int k = 0; k < count; k++)
+    int x = this.vertical ? 0 : 3;
+    int y = 0;
+    for (int i = 0; i < count; i++)
     {
       this.itemHeight = 0;
       this.itemWidth = 0;
-      layoutItem(itemLabels[indices[k]], false, 0, false);
-      rects[k] = new Rectangle(i, j, this.itemWidth, this.itemHeight);
+      layoutItem(itemLabels[indices[i]], false, 0, false);
+      rects[i] = new Rectangle(x, y, this.itemWidth, this.itemHeight);
       if (this.vertical)
-        j += this.itemHeight;
+        y += this.itemHeight;
       else
-        i += this.itemWidth;
+        x += this.itemWidth;
     }
     return rects;
   }
 
   protected final void drawLabel(Graphics g, String text, Rectangle rect, int state, int offset, int extra, boolean hasAction)
   {
-    int i = 0;
+    int x = 0;
     if ((this.style == 3) || (this.style == 19))
-      i = 4;
-    int j = this.height - offset;
-    int k = rect.width - 12;
-    int m = rect.height;
+      x = 4;
+    int y = this.height - offset;
+    int w = rect.width - 12;
+    int h = rect.height;
     layoutItem(text, false, state, false);
-    drawText(g, i, j, k, m, state, hasAction);
+    drawText(g, x, y, w, h, state, hasAction);
   }
 
   public TickerRenderer(MenuApplet host, int width, int height)

@@ -3,7 +3,7 @@
  * only forward to the superclass so callers see the same behaviour as the base panel.
  * setDefaultMenuFile points menuFile at "h3tp100.txt", and prepareLayout fixes themeName and
  * menuName. createSkin supplies a new BevelPixelSource. Layout hooks report a vertical layout,
- * inset x 18, style 15 and a second top margin of 2, while every other margin, offset, gap, inset
+ * inset x 18, style 15 and a clip margin of 2, while every other margin, offset, gap, inset
  * and style returns 0, adjustSeparatorHeight and adjustSeparatorWidth ignore their argument, and
  * the flag hooks return false. enableScrolling turns pagedMode off.
  */
@@ -70,7 +70,7 @@ public final class h3tp100 extends TickerPanel {
         return 0;
     }
 
-    protected int getTopMargin2() {
+    protected int getClipMargin() {
         return 2;
     }
 
