@@ -31,13 +31,13 @@ public final class AboutFrame extends Frame {
 
 	/**
 	 * Default class constructor.
-	 * @param what String
-	 * @param id String
-	 * @param text String codebase shown in the dialog
-	 * @param url String licensee shown in the dialog
+	 * @param menuName String
+	 * @param styleName String
+	 * @param codebase String codebase shown in the dialog
+	 * @param licensee String licensee shown in the dialog
 	 * @param applet Applet
 	 */
-	public AboutFrame(String what, String id, String text, String url, Applet applet) {
+	public AboutFrame(String menuName, String styleName, String codebase, String licensee, Applet applet) {
 
 		// Set window title
 		this.setTitle("Happy Menu Information");
@@ -46,11 +46,11 @@ public final class AboutFrame extends Frame {
 		this.setBackground(SystemColor.control);
 
 		// Construct menu name
-		this.appletName = "Happy " + id + " " + what + " Menu";
+		this.appletName = "Happy " + styleName + " " + menuName + " Menu";
 
-		this.codebase = text;
-		if (text.length() > 70) this.codebase = text.substring(0, 67) + "...";
-		this.licensee = url;
+		this.codebase = codebase;
+		if (codebase.length() > 70) this.codebase = codebase.substring(0, 67) + "...";
+		this.licensee = licensee;
 
 		this.applet = applet;
 	}
@@ -85,76 +85,76 @@ public final class AboutFrame extends Frame {
 			// Applet information panel
 			int xref = 20;
 			int left = xref;
-			int iwid = this.width - (xref * 2);
+			int boxWidth = this.width - (xref * 2);
 			int top = 50;
-			int ihgt = 70;
-			int inset = 18;
-			int upindent = 23;
-			String sysname = "";
-			String sysmanu = "";
-			String sysvers = "";
+			int boxHeight = 70;
+			int lineHeight = 18;
+			int textOffset = 23;
+			String osName = "";
+			String javaVendor = "";
+			String javaVersion = "";
 
 			g.setColor(SystemColor.control);
-			g.draw3DRect(left, top, iwid, ihgt, false);
-			g.draw3DRect(left + 1, top + 1, iwid - 2, ihgt - 2, true);
+			g.draw3DRect(left, top, boxWidth, boxHeight, false);
+			g.draw3DRect(left + 1, top + 1, boxWidth - 2, boxHeight - 2, true);
 			g.fillRect(left + 8, top, 93, 2);
 
 			g.setColor(Color.black);
 			g.drawString("Applet information", left + 12, top + 5);
-			g.drawString("Applet name: " + this.appletName, left + 12, top + upindent);
-			g.drawString("Applet manufacturer: Acme Widgets Co.", left + 12, top + inset + upindent);
-			g.drawString("Manufacturer URL: ", left + 12, top + (inset * 2) + upindent);
+			g.drawString("Applet name: " + this.appletName, left + 12, top + textOffset);
+			g.drawString("Applet manufacturer: Acme Widgets Co.", left + 12, top + lineHeight + textOffset);
+			g.drawString("Manufacturer URL: ", left + 12, top + (lineHeight * 2) + textOffset);
 			g.setColor(Color.blue);
-			g.drawString("www.vendor.example", left + 110, top + (inset * 2) + upindent);
-			g.drawLine(left + 110, top + (inset * 2) + upindent + 1, (left + 110) + 110, top + (inset * 2) + upindent + 1);
+			g.drawString("www.vendor.example", left + 110, top + (lineHeight * 2) + textOffset);
+			g.drawLine(left + 110, top + (lineHeight * 2) + textOffset + 1, (left + 110) + 110, top + (lineHeight * 2) + textOffset + 1);
 
 			// Licensing information panel
 			top += 82;
 
 			g.setColor(SystemColor.control);
-			g.draw3DRect(left, top, iwid, ihgt, false);
-			g.draw3DRect(left + 1, top + 1, iwid - 2, ihgt - 2, true);
+			g.draw3DRect(left, top, boxWidth, boxHeight, false);
+			g.draw3DRect(left + 1, top + 1, boxWidth - 2, boxHeight - 2, true);
 			g.fillRect(left + 8, top, 100, 2);
 
 			g.setColor(Color.black);
 			g.drawString("Licence information", left + 12, top + 5);
-			g.drawString("Copyright: " + '\u00A9' + " Acme Widgets Co. 1997-2004", left + 12, top + upindent);
-			g.drawString("Licenced to: " + this.licensee, left + 12, top + inset + upindent);
-			g.drawString("Codebase: " + this.codebase, left + 12, top + (inset * 2) + upindent);
+			g.drawString("Copyright: " + '\u00A9' + " Acme Widgets Co. 1997-2004", left + 12, top + textOffset);
+			g.drawString("Licenced to: " + this.licensee, left + 12, top + lineHeight + textOffset);
+			g.drawString("Codebase: " + this.codebase, left + 12, top + (lineHeight * 2) + textOffset);
 
 			// System information panel
 			try {
 
-				sysname = System.getProperty("os.name") + " " + System.getProperty("os.version");
-				sysmanu = System.getProperty("java.vendor");
-				sysvers = System.getProperty("java.version");
+				osName = System.getProperty("os.name") + " " + System.getProperty("os.version");
+				javaVendor = System.getProperty("java.vendor");
+				javaVersion = System.getProperty("java.version");
 
 			} catch (Exception e) {}
 
 			top += 82;
 
 			g.setColor(SystemColor.control);
-			g.draw3DRect(left, top, iwid, ihgt, false);
-			g.draw3DRect(left + 1, top + 1, iwid - 2, ihgt - 2, true);
+			g.draw3DRect(left, top, boxWidth, boxHeight, false);
+			g.draw3DRect(left + 1, top + 1, boxWidth - 2, boxHeight - 2, true);
 			g.fillRect(left + 8, top, 97, 2);
 
 			g.setColor(Color.black);
 			g.drawString("System information", left + 12, top + 5);
-			g.drawString("Operating system: " + sysname, left + 12, top + upindent);
-			g.drawString("Java manufacturer: " + sysmanu, left + 12, top + inset + upindent);
-			g.drawString("Java version: " + sysvers, left + 12, top + (inset * 2) + upindent);
+			g.drawString("Operating system: " + osName, left + 12, top + textOffset);
+			g.drawString("Java manufacturer: " + javaVendor, left + 12, top + lineHeight + textOffset);
+			g.drawString("Java version: " + javaVersion, left + 12, top + (lineHeight * 2) + textOffset);
 
 			// Buttons
 			top += 82;
 
-			int bwid = 120;
-			int bhgt = 20;
+			int buttonWidth = 120;
+			int buttonHeight = 20;
 			left = this.width - 272;
 
 			g.setColor(SystemColor.controlDkShadow);
-			g.draw3DRect(left, top, bwid, bhgt, true);
+			g.draw3DRect(left, top, buttonWidth, buttonHeight, true);
 			g.setColor(SystemColor.control);
-			g.draw3DRect(left + 1, top + 1, bwid - 2, bhgt - 2, true);
+			g.draw3DRect(left + 1, top + 1, buttonWidth - 2, buttonHeight - 2, true);
 
 			g.setColor(Color.black);
 			g.drawString("More information...", left + 16, top + 15);
@@ -162,9 +162,9 @@ public final class AboutFrame extends Frame {
 			left = this.width - 140;
 
 			g.setColor(SystemColor.controlDkShadow);
-			g.draw3DRect(left, top, bwid, bhgt, true);
+			g.draw3DRect(left, top, buttonWidth, buttonHeight, true);
 			g.setColor(SystemColor.control);
-			g.draw3DRect(left + 1, top + 1, bwid - 2, bhgt - 2, true);
+			g.draw3DRect(left + 1, top + 1, buttonWidth - 2, buttonHeight - 2, true);
 
 			g.setColor(Color.black);
 			g.drawString("Close", left + 46, top + 15);
@@ -196,8 +196,8 @@ public final class AboutFrame extends Frame {
 	public final boolean handleEvent(Event evt) {
 
 		Rectangle linkArea = new Rectangle(130, 97, 110, 15);
-		Rectangle moreInfo = new Rectangle(208, 296, 120, 20);
-		Rectangle cancel = new Rectangle(340, 296, 120, 20);
+		Rectangle moreInfoButton = new Rectangle(208, 296, 120, 20);
+		Rectangle closeButton = new Rectangle(340, 296, 120, 20);
 		int x = evt.x;
 		int y = evt.y;
 
@@ -206,8 +206,8 @@ public final class AboutFrame extends Frame {
 
 		// Mouse points
 		if (evt.id == Event.MOUSE_DOWN) {
-			if (cancel.inside(x, y)) this.dispose();
-			if ((linkArea.inside(x, y)) || (moreInfo.inside(x, y))) {
+			if (closeButton.inside(x, y)) this.dispose();
+			if ((linkArea.inside(x, y)) || (moreInfoButton.inside(x, y))) {
 				try {
 					URL url =  new URL("http://www.vendor.example");
 					this.applet.getAppletContext().showDocument(url, "_blank");
@@ -217,7 +217,7 @@ public final class AboutFrame extends Frame {
 
 		// Mouse cursors
 		if (evt.id == Event.MOUSE_MOVE) {
-			if ((linkArea.inside(x, y)) || (moreInfo.inside(x, y)) || (cancel.inside(x, y))) {
+			if ((linkArea.inside(x, y)) || (moreInfoButton.inside(x, y)) || (closeButton.inside(x, y))) {
 				this.setCursor(new Cursor(Cursor.HAND_CURSOR));
 			}
 			else this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));

@@ -71,7 +71,7 @@ public final class InfoFrame extends Frame {
                 osName = System.getProperty("os.name") + " " + System.getProperty("os.version");
                 javaVendor = System.getProperty("java.vendor");
                 javaVersion = System.getProperty("java.version");
-            } catch (Exception _ex) {
+            } catch (Exception e) {
             }
             y += 82;
             g.setColor(SystemColor.control);
@@ -102,7 +102,7 @@ public final class InfoFrame extends Frame {
             g.draw3DRect(x + 1, y + 1, buttonWidth - 2, buttonHeight - 2, true);
             g.setColor(Color.black);
             g.drawString("Close", x + 46, y + 15);
-        } catch (Exception _ex) {
+        } catch (Exception e) {
         }
     }
 
@@ -129,7 +129,7 @@ public final class InfoFrame extends Frame {
                 try {
                     URL url = new URL("http://www.vendor.example");
                     applet.getAppletContext().showDocument(url, "_blank");
-                } catch (Exception _ex) {
+                } catch (Exception e) {
                 }
             }
         }

@@ -704,8 +704,8 @@ public class MenuApplet extends Applet {
         String textAlign = getParameter("textalign");
         menuRenderer.setAlignment(textAlign);
 
-        String thisColours = getParameter("colour");
-        menuRenderer.setBaseColors(thisColours);
+        String baseColours = getParameter("colour");
+        menuRenderer.setBaseColors(baseColours);
 
     }
 
@@ -801,27 +801,27 @@ public class MenuApplet extends Applet {
 
         if (!ready) return;
 
-        String break1[] = new String[12];
-        int breaks1 = 0;
+        String labels[] = new String[12];
+        int labelIndex = 0;
         int index;
 
         try {
             StringTokenizer st = new StringTokenizer(message, "|");
-            for (breaks1 = 0; st.hasMoreTokens() && breaks1 < break1.length; breaks1++) {
-                break1[breaks1] = st.nextToken();
+            for (labelIndex = 0; st.hasMoreTokens() && labelIndex < labels.length; labelIndex++) {
+                labels[labelIndex] = st.nextToken();
             }
-            int tokenCount = breaks1;
-            itemCount = breaks1 + breaks1 * subItems;
+            int labelCount = labelIndex;
+            itemCount = labelIndex + labelIndex * subItems;
             itemIds = new String[itemCount + 1];
             itemCaptions = new String[itemCount + 1];
             itemActions = new String[itemCount + 1];
             itemHasChildren = new boolean[itemCount + 1];
             itemLevels = new byte[itemCount + 1];
-            for (index = 0, breaks1 = 0; breaks1 < tokenCount && index < itemCount; breaks1++) {
-                if (break1[breaks1].toLowerCase().indexOf("[separator]") != -1) {
+            for (index = 0, labelIndex = 0; labelIndex < labelCount && index < itemCount; labelIndex++) {
+                if (labels[labelIndex].toLowerCase().indexOf("[separator]") != -1) {
                     itemIds[index] = "separator:";
                 } else {
-                    itemIds[index] = "text:" + break1[breaks1].trim();
+                    itemIds[index] = "text:" + labels[labelIndex].trim();
                     if (addIcons > 0) {
                         itemIds[index] += ";icon:icons/icon0.gif,icons/icon1.gif";
                     }
@@ -832,7 +832,7 @@ public class MenuApplet extends Applet {
                 itemCaptions[index] = " ";
                 index++;
                 if (subItems > 0) for (int i = 0; i < subItems; i++) {
-                    itemIds[index] = "TEXT:Subitem " + (breaks1 + 1) + "-" + (i + 1);
+                    itemIds[index] = "TEXT:Subitem " + (labelIndex + 1) + "-" + (i + 1);
                     if (addIcons > 0) {
                         itemIds[index] += ";icon:icons/empty.gif";
                     }
@@ -879,14 +879,14 @@ public class MenuApplet extends Applet {
                 g.setColor(Color.lightGray);
                 g.fillRect(0, 0, width, height);
                 g.setColor(Color.gray);
-                FontSpec legal = new FontSpec("Verdana", Font.BOLD, 11);
-                MenuFontMetrics metric = new MenuFontMetrics(legal);
-                String legalString = "Loading...";
-                int textWidth = metric.measureWidth(legalString);
+                FontSpec loadingFont = new FontSpec("Verdana", Font.BOLD, 11);
+                MenuFontMetrics metrics = new MenuFontMetrics(loadingFont);
+                String loadingText = "Loading...";
+                int textWidth = metrics.measureWidth(loadingText);
                 int textX = (width - textWidth) / 2;
-                int textY = (height - (metric.getAscent() + metric.getDescent())) / 2 + metric.getAscent();
+                int textY = (height - (metrics.getAscent() + metrics.getDescent())) / 2 + metrics.getAscent();
                 g.setFont(new FontSpec("Verdana", Font.BOLD, 11));
-                g.drawString(legalString, textX, textY);
+                g.drawString(loadingText, textX, textY);
                 return;
             } else {
                 if (stateImages[0] != null) {

@@ -80,13 +80,13 @@ public class MenuItemRenderer {
     }
 
 
-    public MenuItemRenderer(MenuApplet applet, int wd, int ht) {
+    public MenuItemRenderer(MenuApplet applet, int width, int height) {
         this.baseColors = new Color[3];
         this.textColors = new Color[3];
         this.shadowColors = new Color[3];
         this.highlightColors = new Color[3];
-        width = wd;
-        height = ht;
+        this.width = width;
+        this.height = height;
         this.applet = applet;
         tracker = new MediaTracker(applet);
         codeBase = applet.getCodeBase();
@@ -96,13 +96,13 @@ public class MenuItemRenderer {
     }
 
 
-    protected void layoutItem(String name, boolean expandable, int id, boolean top) {
+    protected void layoutItem(String name, boolean expandable, int state, boolean top) {
         iconShift = 0;
         parseTextAndIcon(name);
         Image newicon = null;
 
-        if (iconNames[id] != null) {
-            newicon = loadImage(iconNames[id]);
+        if (iconNames[state] != null) {
+            newicon = loadImage(iconNames[state]);
         }
 
         icon = newicon;
@@ -219,9 +219,9 @@ public class MenuItemRenderer {
 
 
     protected void drawDecoration(Graphics g, int x, int y, int w, int h) {
-        int sepa_settings = applet.getSeparatorStyle();
+        int separatorStyle = applet.getSeparatorStyle();
 
-        if (sepa_settings == 1) {                                                         // solid (optional graphic image) separators
+        if (separatorStyle == 1) {                                                         // solid (optional graphic image) separators
 
             if (vertical) {
                 drawImage(g, x, y + 3, w, h - 7, 0, style);
@@ -230,12 +230,12 @@ public class MenuItemRenderer {
             }
         }
 
-        if (sepa_settings == 2) {                                                         // line separators
+        if (separatorStyle == 2) {                                                         // line separators
 
             drawImage(g, x, y, w, h, 0, style);
         }
 
-        if (sepa_settings == 3) {                                                         // embossed lines
+        if (separatorStyle == 3) {                                                         // embossed lines
 
             int tp = style == 2 ? 3 : 7;
             g.setColor(shadowColors[0]);
@@ -259,7 +259,7 @@ public class MenuItemRenderer {
             }
         }
 
-        if (sepa_settings == 4) {                                                         // grooved lines
+        if (separatorStyle == 4) {                                                         // grooved lines
 
             g.setColor(shadowColors[0]);
 
@@ -274,12 +274,12 @@ public class MenuItemRenderer {
             }
         }
 
-        if (sepa_settings == 5) {                                                         // grips
+        if (separatorStyle == 5) {                                                         // grips
 
             drawGrip(g, x, y, w, h);
         }
 
-        if (sepa_settings == 6) {                                                         // texture
+        if (separatorStyle == 6) {                                                         // texture
 
             drawPattern(g, x+2, y, w, h);
 
@@ -288,7 +288,7 @@ public class MenuItemRenderer {
             }
           }
 
-        if (sepa_settings == 7) {                                                         // additional images
+        if (separatorStyle == 7) {                                                         // additional images
 
             drawImage(g, x, y, w, h, 0, style + 300);
         }
@@ -296,9 +296,9 @@ public class MenuItemRenderer {
 
 
     protected void drawInset(Graphics g, int x, int y, int w, int h, int idx) {
-        int wd2 = applet.getLeftMargin();
-        int ht2 = applet.getTopMargin();
-        drawImage(g, x + wd2, y + ht2, w - 2 * wd2, h - 2 * ht2, idx, style);
+        int leftMargin = applet.getLeftMargin();
+        int topMargin = applet.getTopMargin();
+        drawImage(g, x + leftMargin, y + topMargin, w - 2 * leftMargin, h - 2 * topMargin, idx, style);
     }
 
 
@@ -333,10 +333,10 @@ public class MenuItemRenderer {
 
         int xx = x + w - 16;
         int yy = y + this.itemHeight / 2 - 4;
-        int istl = applet.getArrowStyle();
+        int arrowStyle = applet.getArrowStyle();
 
         for (int z = 0; z < 4; z++) {
-            if (istl == 2) {
+            if (arrowStyle == 2) {
                 if (vertical) {
                     int step = z > 1 ? z + 2 : z;
                     g.drawLine(xx + step + 2, yy + 4, xx + step - 1, yy + 1);
@@ -346,7 +346,7 @@ public class MenuItemRenderer {
                     g.drawLine(xx + 3, yy + step + 3, xx, yy + step);
                     g.drawLine(xx + 3, yy + step + 3, xx + 6, yy + step);
                 }
-            } else if (istl == 1) {
+            } else if (arrowStyle == 1) {
                 if (z < 2) {
                     if (vertical) {
                         g.drawLine(xx + z + 5, yy + 4, xx + z + 2, yy + 1);
@@ -367,39 +367,39 @@ public class MenuItemRenderer {
     }
 
 
-    protected void drawLabel(Graphics g, String text, Rectangle rect, int style, int x, int y, boolean active) {
+    protected void drawLabel(Graphics g, String text, Rectangle rect, int state, int offset, int baseline, boolean hasAction) {
     }
 
 
-    protected void setFont(String fs) {
+    protected void setFont(String fontSpec) {
         String family = "Verdana";
         int style = Font.PLAIN;
         int size = 11;
 
-        if (fs != null && fs.length() > 0) {
-            StringTokenizer st2 = new StringTokenizer(fs, ",");
-            String[] bfs = new String[3];
-            bfs[0] = "Verdana";
-            bfs[1] = "11";
-            bfs[2] = "";
+        if (fontSpec != null && fontSpec.length() > 0) {
+            StringTokenizer st = new StringTokenizer(fontSpec, ",");
+            String[] parts = new String[3];
+            parts[0] = "Verdana";
+            parts[1] = "11";
+            parts[2] = "";
 
-            for (int z = 0; st2.hasMoreTokens() && z < 3; z++) {
-                bfs[z] = st2.nextToken();
+            for (int z = 0; st.hasMoreTokens() && z < 3; z++) {
+                parts[z] = st.nextToken();
             }
 
-            if (bfs[0] != null) {
-                family = bfs[0];
+            if (parts[0] != null) {
+                family = parts[0];
             }
 
-            if (bfs[1] != null) {
+            if (parts[1] != null) {
                 try {
-                    size = Math.min(Math.max(Integer.parseInt(bfs[1]), 6), 72);
+                    size = Math.min(Math.max(Integer.parseInt(parts[1]), 6), 72);
                 } catch (Exception e) {
                     size = 11;
                 }
             }
 
-            if (bfs[2].equalsIgnoreCase("bold")) {
+            if (parts[2].equalsIgnoreCase("bold")) {
                 style = Font.BOLD;
             }
         }
@@ -411,14 +411,14 @@ public class MenuItemRenderer {
 
 
     protected final void drawGrip(Graphics g, int x, int y, int w, int h) {
-        int num_rows = h / 4 - 2;
-        int num_cols = w / 4 - 1;
-        int macm = (h - num_rows * 4 + 2) / 2;
+        int rowCount = h / 4 - 2;
+        int columnCount = w / 4 - 1;
+        int yMargin = (h - rowCount * 4 + 2) / 2;
 
-        for (int r = 0; r < num_rows; r++) {
-            for (int c = 0; c < num_cols; c++) {
+        for (int r = 0; r < rowCount; r++) {
+            for (int c = 0; c < columnCount; c++) {
                 int px = x + c * 4 + 3;
-                int py = y + r * 4 + macm;
+                int py = y + r * 4 + yMargin;
                 g.setColor(shadowColors[0]);
                 g.drawLine(px, py, px, py);
                 px++;
@@ -426,7 +426,7 @@ public class MenuItemRenderer {
                 g.setColor(highlightColors[0]);
                 g.drawLine(px, py, px, py);
 
-                if (r < num_rows - 1 && c < num_cols - 1) {
+                if (r < rowCount - 1 && c < columnCount - 1) {
                     px++;
                     py++;
                     g.setColor(shadowColors[0]);
@@ -568,12 +568,12 @@ public class MenuItemRenderer {
     }
 
 
-    protected final Image renderImage(int x, int y, int w, int h, int n, int m) {
+    protected final Image renderImage(int x, int y, int w, int h, int idx, int style) {
         MenuSkin p = applet.createSkin();
 
         if (p != null) {
             p.setAttributes(applet.background, baseColors, highlightColors, shadowColors, vertical);
-            int[] pixels = p.getPixels(x, y, w, h, n, m, true);
+            int[] pixels = p.getPixels(x, y, w, h, idx, style, true);
 
             return applet.createImage(new MemoryImageSource(w, h, pixels, 0, w));
         }
@@ -811,10 +811,10 @@ public class MenuItemRenderer {
     }
 
 
-    protected void drawText(Graphics g, int x, int y, int w, int h, int idx, boolean styleMacos) {
+    protected void drawText(Graphics g, int x, int y, int w, int h, int idx, boolean hasAction) {
         int half = (this.itemHeight - lineCount * lineHeight) / 2;
 
-        int tho = half + metrics.getAscent();
+        int baseline = half + metrics.getAscent();
 
         g.setColor(textColors[idx]);
         g.setFont(font);
@@ -832,7 +832,7 @@ public class MenuItemRenderer {
                     textOffset = x + this.textOffset + (textWidth - sw) / 2;
                 }
 
-                int textYOffset = y + tho + line * lineHeight;
+                int textYOffset = y + baseline + line * lineHeight;
 
                 if (applet.isSkipped() || !vertical) {
                     if (iconShift == 1) {
@@ -846,7 +846,7 @@ public class MenuItemRenderer {
 
                 g.drawString(lines[line], textOffset, textYOffset);
 
-                if (idx > 0 && styleMacos) {
+                if (idx > 0 && hasAction) {
                     g.drawLine(textOffset, textYOffset + 2, textOffset + sw, textYOffset + 2);
                 }
             }
@@ -856,10 +856,10 @@ public class MenuItemRenderer {
 
     protected final void wrapLines(String text, int width) {
         lineCount = 0;
-        int maxy = 10;
-        String[] tempLines = new String[maxy];
+        int maxLines = 10;
+        String[] tempLines = new String[maxLines];
 
-        for (int y = 0; y < maxy; y++) {
+        for (int y = 0; y < maxLines; y++) {
             tempLines[y] = "";
         }
 
@@ -869,12 +869,12 @@ public class MenuItemRenderer {
         int lineCount = 0;
         StringTokenizer st = new StringTokenizer(text);
 
-        while (st.hasMoreTokens() && lineCount < maxy) {
+        while (st.hasMoreTokens() && lineCount < maxLines) {
             String word = st.nextToken();
             lastLine = line + " " + word;
 
             if (word.equalsIgnoreCase("§")) {
-                if (lineCount < maxy) {
+                if (lineCount < maxLines) {
                     tempLines[lineCount] = line.trim();
                 }
 
@@ -882,15 +882,15 @@ public class MenuItemRenderer {
                 lastLine = line = word = "";
             }
 
-            int tmpw = metrics.measureWidth(lastLine);
+            int lineWidth = metrics.measureWidth(lastLine);
 
-            if (tmpw > width) {
-                if (lineCount < maxy) {
+            if (lineWidth > width) {
+                if (lineCount < maxLines) {
                     tempLines[lineCount] = line.trim();
                 }
 
                 if (tempLines[lineCount].length() == 0) {
-                    if (lineCount < maxy) {
+                    if (lineCount < maxLines) {
                         tempLines[lineCount] = word.trim();
                     }
 
@@ -907,11 +907,11 @@ public class MenuItemRenderer {
       lastWord = "";
     }
 
-    if (lineCount < maxy) {
+    if (lineCount < maxLines) {
       tempLines[lineCount] = (line + " " + lastWord).trim();
     }
 
-    this.lineCount = Math.max(1, Math.min(maxy, lineCount + 1));
+    this.lineCount = Math.max(1, Math.min(maxLines, lineCount + 1));
     this.lines = tempLines;
     }
 

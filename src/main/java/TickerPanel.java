@@ -41,10 +41,10 @@ public class TickerPanel extends MenuApplet implements Runnable
 	private int     	slideOffset = 0;
 
 	/**
-	 * Copies the background into iBuffer, then, unless b is set, the label of item iIndex shifted
-	 * by iOffset, and shows the buffer on gFinal; with b true only the background is shown.
+	 * Copies the background into iBuffer, then, unless skipText is set, the label of item iIndex shifted
+	 * by iOffset, and shows the buffer on gFinal; with skipText true only the background is shown.
 	 */
-	private void drawFrame (Graphics gFinal, Image iBuffer, int iIndex, int iOffset, boolean b ) 
+	private void drawFrame (Graphics gFinal, Image iBuffer, int iIndex, int iOffset, boolean skipText ) 
 	{
 		Graphics g2 = iBuffer.getGraphics();
 
@@ -53,15 +53,15 @@ public class TickerPanel extends MenuApplet implements Runnable
 		
 		// Flags items whose action string is longer than four characters; drawLabel receives it as
 		// its last argument.
-		boolean iso = (false);
+		boolean hasAction = (false);
 		if (itemActions[itemOffsets[iIndex]].length() > 4) 
-		{	iso = (true);
+		{	hasAction = (true);
 		}
-		if (!b)
+		if (!skipText)
 		{
 			
 			menuRenderer.drawLabel(g2, itemIds[itemOffsets [iIndex] ], itemBounds [iIndex],
-					paused ? 1 : 0, iOffset, 0, iso );
+					paused ? 1 : 0, iOffset, 0, hasAction );
 				
 		
 		}

@@ -29,12 +29,12 @@ public final class TickerSkin extends MenuItemRenderer
 	}
 
 	protected void drawLabel (
-		 Graphics g, String text, Rectangle r, int state, int offset, int baseline, boolean internal
+		 Graphics g, String text, Rectangle r, int state, int offset, int baseline, boolean hasAction
 		) 
 	{
-		int xa = 0;
+		int x = 0;
 	
-		if (style == 3 || style == 19) xa = 4;
+		if (style == 3 || style == 19) x = 4;
 
 		// The label top is height minus offset, so it starts at the bottom edge and rises as
 		// stepPage increases the offset.
@@ -44,7 +44,7 @@ public final class TickerSkin extends MenuItemRenderer
 
 		
 		layoutItem (text, (false), state, (false));
-		drawText (g, xa, y, w, h, state, internal);
+		drawText (g, x, y, w, h, state, hasAction);
 	}
 
 protected Image[] getImages ()
@@ -67,25 +67,25 @@ protected Image[] getImages ()
 			  
 			// Border style 1 or 5 decorates top and bottom bands 20 or 16 pixels high, 2 or 3 left
 			// and right strips 20 wide, and 4 insets 24-pixel bands; other values add nothing.
-			int z = applet.getBorderStyle ();
-			if (z == 1)
+			int borderStyle = applet.getBorderStyle ();
+			if (borderStyle == 1)
 			{	drawDecoration (g, 0, 0, width, 20);
 				drawDecoration (g, 0, height - 20, width, 20);
 			}
-			if (z == 2)
+			if (borderStyle == 2)
 			{	drawDecoration (g, 1, 0, 20, height);
 				drawDecoration (g, width - 21, 0, 20, height);
 			}
-			if (z == 3)
+			if (borderStyle == 3)
 			{	drawDecoration (g, 1, 0, 20, height);
 				drawDecoration (g, width - 23, 0, 20, height);
 			}
-			if (z == 4)
+			if (borderStyle == 4)
 			{	drawInset (g, 0, 0, width, 24, 0);
 				drawInset (g, 0, height - 24, width, 24, 0);
 			}
 
-			if (z == 5)
+			if (borderStyle == 5)
 			{	drawDecoration (g, 0, 0, width, 16);
 				drawDecoration (g, 0, height - 16, width, 16);
 			}
