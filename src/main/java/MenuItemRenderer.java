@@ -441,7 +441,7 @@ public class MenuItemRenderer {
     }
 
 
-    protected synchronized void paintItems(Graphics g, String[] names, boolean[] complex, byte[] type, int size, int[] item_maps, Rectangle[] dim, int fr, int tt, boolean styleMenuMacm) {
+    protected synchronized void paintItems(Graphics g, String[] names, boolean[] hasChildren, byte[] levels, int size, int[] itemIndexes, Rectangle[] dim, int fr, int tt, boolean styleMenuMacm) {
     }
 
 
@@ -523,22 +523,22 @@ public class MenuItemRenderer {
     }
 
 
-    protected Image[] computeImages(int size, int[] item_map, String[] names, Rectangle[] rects, boolean[] complex_group) {
+    protected Image[] computeImages(int size, int[] itemIndexes, String[] names, Rectangle[] rects, boolean[] hasChildren) {
         return null;
     }
 
 
-    protected Image[] computeImages(int size, int[] item_map, String[] names, Rectangle[] rects, boolean[] complex_group, byte[] types) {
+    protected Image[] computeImages(int size, int[] itemIndexes, String[] names, Rectangle[] rects, boolean[] hasChildren, byte[] levels) {
         return null;
     }
 
 
-    protected Rectangle[] getItemBoundsBasic(int size, int[] item_map, String[] names, boolean[] complex_group) {
+    protected Rectangle[] getItemBoundsBasic(int size, int[] itemIndexes, String[] names, boolean[] hasChildren) {
         return null;
     }
 
 
-    protected Rectangle[] computeRects(int size, int[] item_map, String[] names, boolean[] complex_group, byte[] types) {
+    protected Rectangle[] computeRects(int size, int[] itemIndexes, String[] names, boolean[] hasChildren, byte[] levels) {
         return null;
     }
 
@@ -554,12 +554,12 @@ public class MenuItemRenderer {
     }
 
 
-    protected final int[] findZeroIndexes(int size, int total, byte[] types) {
+    protected final int[] findZeroIndexes(int size, int total, byte[] levels) {
         int[] list = new int[size];
         int idx = 0;
 
         for (int z = 0; z < total; z++) {
-            if (types[z] == 0) {
+            if (levels[z] == 0) {
                 list[idx++] = z;
             }
         }
@@ -737,12 +737,12 @@ public class MenuItemRenderer {
     }
 
 
-    protected final void layoutItem(String[] names, boolean[] complex_group, byte[] types, int from, int[] item_map, int idx) {
-        int item = item_map[idx];
-        layoutItem(names[item], complex_group[item], from, true);
+    protected final void layoutItem(String[] names, boolean[] hasChildren, byte[] levels, int from, int[] itemIndexes, int idx) {
+        int item = itemIndexes[idx];
+        layoutItem(names[item], hasChildren[item], from, true);
 
         try {
-            int current = types[item];
+            int current = levels[item];
 
             if (current == 0) {
                 iconShift = 0;
@@ -752,7 +752,7 @@ public class MenuItemRenderer {
                 iconShift = 2;
             }
 
-            int next = types[item_map[idx + 1]];
+            int next = levels[itemIndexes[idx + 1]];
 
             if (current == 0 && next == 1) {
                 iconShift = 1;

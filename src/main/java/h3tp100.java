@@ -9,8 +9,8 @@
  */
 public final class h3tp100 extends TickerPanel {
 
-    public void setText(String text, int i, int j) {
-        super.setText(text, i, j);
+    public void setText(String text, int subItems, int addIcons) {
+        super.setText(text, subItems, addIcons);
     }
 
     public void setTextColour(String colour) {
